@@ -1,0 +1,10 @@
+package com.taldera.zhiyuan.client.api.contract;
+
+import com.taldera.zhiyuan.client.city.City;
+
+import java.util.ArrayList;
+
+public interface KeywordApi {
+
+    public abstract rx.a_2<ArrayList<City>> searchKeywords(String keyword);
+}

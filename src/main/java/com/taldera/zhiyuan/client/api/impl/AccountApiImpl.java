@@ -1,0 +1,88 @@
+package com.taldera.zhiyuan.client.api.impl;
+
+import com.taldera.zhiyuan.client.airport.FlyTimeOrder;
+import com.taldera.zhiyuan.client.airport.LoungeInfo;
+import com.taldera.zhiyuan.client.airport.Order2;
+import com.taldera.zhiyuan.client.airport.OrderDetail;
+import com.taldera.zhiyuan.client.airport.PayInfo;
+import com.taldera.zhiyuan.client.airport.VipRoom;
+import com.taldera.zhiyuan.client.airport.YlOrderDetail;
+import com.taldera.zhiyuan.client.network.ApiClientFactory;
+import com.taldera.zhiyuan.client.api.contract.AccountApi;
+import com.taldera.zhiyuan.client.api2.OrderApi;
+import com.taldera.zhiyuan.client.request.CheaperOrderRequest;
+import com.taldera.zhiyuan.client.request.OrderDetailRequest;
+import com.taldera.zhiyuan.client.request.OrderListRequest;
+import com.taldera.zhiyuan.client.request.SeatingRequest;
+import com.taldera.zhiyuan.client.request.VipRoomSubmitRequest;
+import com.taldera.zhiyuan.client.response.ApiResponse;
+import com.taldera.zhiyuan.client.transform.ResponseTransformer;
+
+import java.util.ArrayList;
+
+public class AccountApiImpl implements AccountApi {
+
+    ApiClientFactory retrofitClient;
+    private OrderApi accountService;
+
+    @Override
+    public rx.a_2<ArrayList<VipRoom>> listAccountRecords(long userId) {
+        rx.a_2<ApiResponse<ArrayList<VipRoom>>> observable = this.accountService.listVipRooms(userId);
+        return observable.b(new ResponseTransformer());
+    }
+
+    @Override
+    public rx.a_2<PayInfo> createAccount(SeatingRequest seatingRequest) {
+        rx.a_2<ApiResponse<PayInfo>> observable = this.accountService.submitDdPass(seatingRequest);
+        return observable.b(new ResponseTransformer());
+    }
+
+    @Override
+    public rx.a_2<PayInfo> submitApplication(CheaperOrderRequest dd) {
+        rx.a_2<ApiResponse<PayInfo>> observable = this.accountService.submitGuide(dd);
+        return observable.b(new ResponseTransformer());
+    }
+
+    @Override
+    public rx.a_2<FlyTimeOrder> getAccountDetail(OrderDetailRequest orderDetailRequest) {
+        rx.a_2<ApiResponse<FlyTimeOrder>> observable = this.accountService.getOrderDetail(orderDetailRequest);
+        return observable.b(new ResponseTransformer());
+    }
+
+    @Override
+    public rx.a_2<ArrayList<Order2>> listItems(OrderListRequest orderListRequest) {
+        rx.a_2<ApiResponse<ArrayList<Order2>>> observable = this.accountService.listOrders(orderListRequest);
+        return observable.b(new ResponseTransformer());
+
+    }
+
+    @Override
+    public rx.a_2<PayInfo> updateAccount(VipRoomSubmitRequest vipRoomSubmitRequest) {
+        rx.a_2<ApiResponse<PayInfo>> observable = accountService.submitVipRoom(vipRoomSubmitRequest);
+        return observable.b(new ResponseTransformer());
+    }
+
+    void createService() {
+        this.accountService = this.retrofitClient.createRetrofit().create(OrderApi.class);
+    }
+
+    @Override
+    public rx.a_2<VipRoom> getAccountSummary(long userId) {
+        return accountService.getVipRoomDetail(userId).b(new ResponseTransformer());
+    }
+
+    @Override
+    public rx.a_2<OrderDetail> getAccountStatus(OrderDetailRequest orderDetailRequest) {
+        return accountService.getOrderDetailExtra(orderDetailRequest).b(new ResponseTransformer());
+    }
+
+    @Override
+    public rx.a_2<LoungeInfo> getAccountBalance(long userId) {
+        return accountService.getGuideDetail(userId).b(new ResponseTransformer());
+    }
+
+    @Override
+    public rx.a_2<YlOrderDetail> getAccountProfile(OrderDetailRequest orderDetailRequest) {
+        return accountService.getOrderDetailSummary(orderDetailRequest).b(new ResponseTransformer());
+    }
+}

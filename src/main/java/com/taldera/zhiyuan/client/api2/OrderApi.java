@@ -1,0 +1,71 @@
+package com.taldera.zhiyuan.client.api2;
+
+import java.util.ArrayList;
+
+import com.taldera.zhiyuan.client.airport.FlyTimeOrder;
+import com.taldera.zhiyuan.client.airport.LoungeInfo;
+import com.taldera.zhiyuan.client.airport.Order2;
+import com.taldera.zhiyuan.client.airport.OrderDetail;
+import com.taldera.zhiyuan.client.model.airport.OrderSummary;
+import com.taldera.zhiyuan.client.airport.PayInfo;
+import com.taldera.zhiyuan.client.airport.VipRoom;
+import com.taldera.zhiyuan.client.request.CheaperOrderRequest;
+import com.taldera.zhiyuan.client.request.OrderDetailRequest;
+import com.taldera.zhiyuan.client.request.OrderListRequest;
+import com.taldera.zhiyuan.client.request.SeatingRequest;
+import com.taldera.zhiyuan.client.request.VipRoomSubmitRequest;
+import com.taldera.zhiyuan.client.response.ApiResponse;
+
+import retrofit.http.Body;
+import retrofit.http.GET;
+import retrofit.http.POST;
+import retrofit.http.Query;
+
+/**
+ * Each result is wrapped in ApiResponse so ResponseTransformer can check its code.
+ */
+public interface OrderApi {
+
+    @POST("uweb/order/get_order_list/")
+    rx.a_2<ApiResponse<ArrayList<Order2>>> listOrders(@Body OrderListRequest orderListRequest);
+
+    /**
+     * This endpoint is declared three times with the same request and read into different models.
+     * Each call makes its own request.
+     */
+    @POST("uweb/order/detail/")
+    rx.a_2<ApiResponse<FlyTimeOrder>> getOrderDetail(@Body OrderDetailRequest orderDetailRequest);
+
+    @POST("uweb/order/detail/")
+    rx.a_2<ApiResponse<OrderDetail>> getOrderDetailExtra(@Body OrderDetailRequest orderDetailRequest);
+
+    @POST("uweb/order/detail/")
+    rx.a_2<ApiResponse<OrderSummary>> getOrderDetailSummary(@Body OrderDetailRequest orderDetailRequest);
+
+    @POST("uweb/order/vip_room_submit/")
+    rx.a_2<ApiResponse<PayInfo>> submitVipRoom(@Body VipRoomSubmitRequest vipRoomSubmitRequest);
+
+    /**
+     * Airport ids travel as query parameters, not in a body.
+     */
+    @GET("uweb/order/guide_detail/")
+    rx.a_2<ApiResponse<LoungeInfo>> getGuideDetail(@Query("airport") long airportId);
+
+    /**
+     * The body is a CheaperOrderRequest, whatever the parameter is named.
+     */
+    @POST("uweb/order/guide_submit/")
+    rx.a_2<ApiResponse<PayInfo>> submitGuide(@Body CheaperOrderRequest seatingRequest);
+
+    /**
+     * Submit calls return PayInfo for the payment step that follows.
+     */
+    @POST("uweb/order/dd_pass_submit/")
+    rx.a_2<ApiResponse<PayInfo>> submitDdPass(@Body SeatingRequest seatingRequest);
+
+    @GET("uweb/viproom/details/")
+    rx.a_2<ApiResponse<VipRoom>> getVipRoomDetail(@Query("id") long id);
+
+    @GET("uweb/viproom/list/")
+    rx.a_2<ApiResponse<ArrayList<VipRoom>>> listVipRooms(@Query("airport") long airportId);
+}

@@ -1,0 +1,44 @@
+package com.taldera.zhiyuan.client.network;
+
+import android.content.Context;
+
+import com.taldera.zhiyuan.client.prefs.UserPreference;
+
+import e.a.a.c.c_2;
+
+/**
+ * Application-wide singleton of {@link ApiClientFactory}.
+ */
+public final class ApiClient extends ApiClientFactory {
+	private static ApiClient instance;
+	private Context context2;
+
+	private ApiClient(Context context) {
+		this.context2 = context;
+	}
+
+	/**
+	 * The first call builds the instance on the application context so no Activity is held. Later
+	 * calls ignore the context argument.
+	 */
+	public static ApiClient getInstance(Context context) {
+		if (instance == null) {
+			// Clear the current notifier while the instance is built, then restore it
+			c_2 notifier = c_2.a((c_2) null);
+
+			instance = new ApiClient(context.getApplicationContext());
+			instance.init();
+
+			c_2.a(notifier);
+		}
+		return instance;
+	}
+    
+    /**
+     * Fills the inherited dataManager and context that createRetrofit's interceptor reads.
+     */
+    private void init() {
+		dataManager = new UserPreference(context2);
+		context = context2;
+	}
+}

@@ -1,0 +1,21 @@
+package com.taldera.zhiyuan.client.prefs;
+
+import android.content.Context;
+
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
+
+public final class AirlinePreference extends SharedPreferencesHelper {
+
+    public AirlinePreference(Context context) {
+        super(context.getSharedPreferences("AirlinePreference", 0));
+    }
+
+    public AirlineListEditor getAirlineListEditor() {
+        return new AirlineListEditor(e());
+    }
+
+    public StringPrefField getAirlineList() {
+        return stringField("airlineList", "");
+    }
+}

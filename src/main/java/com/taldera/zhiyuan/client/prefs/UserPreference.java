@@ -1,0 +1,30 @@
+package com.taldera.zhiyuan.client.prefs;
+
+import android.content.Context;
+
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
+
+public final class UserPreference extends SharedPreferencesHelper {
+
+    public UserPreference(Context context) {
+        super(context.getSharedPreferences("UserPreference", 0));
+    }
+
+    public UserPreferenceEditor getEditor() {
+        return new UserPreferenceEditor(e());
+    }
+
+    public BooleanPrefField getHasLogin() {
+        return booleanField("hasLogin", false);
+    }
+
+    public StringPrefField getLoginToken() {
+        return stringField("loginToken", "");
+    }
+
+    public StringPrefField getUserInfo() {
+        return stringField("userInfo", "");
+    }
+}

@@ -1,0 +1,45 @@
+package com.taldera.zhiyuan.client.transform;
+
+import com.taldera.zhiyuan.client.util.Logger;
+import com.taldera.zhiyuan.client.network.error.ApiException;
+
+import rx.m;
+
+/**
+ * Converts stream callbacks into onSuccess and onFailure with an int code. Completion is ignored.
+ */
+public abstract class BaseSubscriber<T> extends m<T> {
+
+    @Override
+    public void a_() {
+        // default implementation: empty.
+    }
+
+    @Override
+    public void a(Throwable e) {
+        Logger.logVerbose("onError: "+e.toString());
+
+        if (e instanceof ApiException) {
+            ApiException ae = (ApiException)e;
+            onFailure(ae.getErrorCode());
+        } else {
+            // Non-ApiException failures get -1, the same value as ErrorCodes.NETWORK_ERROR.
+            onFailure(-1);
+        }
+    }
+
+    @Override
+    public void a(T t) {
+        onSuccess(t);
+    }
+
+    /**
+     * Called with the data of a successful response.
+     */
+    public abstract void onSuccess(T result);
+
+    /**
+     * Called with the server's error code, or -1 for any other failure.
+     */
+    public abstract void onFailure(int errorCode);
+}

@@ -1,0 +1,89 @@
+package com.taldera.zhiyuan.client.ui.module.airport;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.taldera.zhiyuan.client.R;
+import com.taldera.zhiyuan.client.util.ToastUtils;
+
+/**
+ * One airport service row with an icon, a title and a description. It stays disabled until
+ * setServiceStatus(true).
+ */
+public class AirportBodyItemView extends LinearLayout
+{
+
+    ImageView icon;
+    private Drawable iconDrawable;
+    TextView descView;
+    public boolean serviceEnabled;
+    private String titleText;
+    private String descText;
+    TextView titleView;
+
+    public AirportBodyItemView(Context context)
+    {
+        super(context);
+        serviceEnabled = false;
+    }
+
+    public AirportBodyItemView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        serviceEnabled = false;
+        // Only this constructor reads XML attributes: index 0 is the title, 1 is the description,
+        // 2 is the icon. The other constructors leave all three null, so bind shows nothing.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AirportBodyItemView);
+        iconDrawable = array.getDrawable(2);
+        titleText = array.getString(0);
+        descText = array.getString(1);
+        // The TypedArray must be recycled once the values are copied out.
+        array.recycle();
+    }
+
+    public AirportBodyItemView(Context context, AttributeSet attrs, int i)
+    {
+        super(context, attrs, i);
+        serviceEnabled = false;
+    }
+
+    void bind()
+    {
+        icon.setImageDrawable(iconDrawable);
+        titleView.setText(titleText);
+        descView.setText(descText);
+    }
+
+    /**
+     * When the row is disabled, this shows a toast and returns false, so callers can simply skip
+     * their action.
+     */
+    public boolean checkServiceEnabled()
+    {
+        if (serviceEnabled)
+        {
+            return true;
+        } else
+        {
+            ToastUtils.showToastResId(getContext(), 0x7f060039);
+            return false;
+        }
+    }
+
+    public void setServiceDes(String s)
+    {
+        // The children are bound only after inflation. Calling this earlier throws a
+        // NullPointerException.
+        descView.setText(s);
+    }
+
+    public void setServiceStatus(boolean enabled)
+    {
+        serviceEnabled = enabled;
+    }
+}

@@ -1,0 +1,134 @@
+package com.taldera.zhiyuan.client.ui.module.airport.flow;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.taldera.zhiyuan.client.prefs.UserPreference;
+
+import net.rdrei.android.viewpagerindicator.CirclePageIndicator;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Wires BaseFlowActivity. Resources and extras are filled in before super.onCreate, and views and
+ * clicks are bound once a layout is set.
+ */
+public final class FullFlowActivity_
+    extends BaseFlowActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
+
+    public static FullFlowActivityBuilder newBuilder(Fragment fragment) {
+        return new FullFlowActivityBuilder(fragment);
+    }
+
+    private void initData_(Bundle savedInstanceState) {
+        this.sessionHelper = new UserPreference(this);
+        // Registers with whichever notifier is current. onCreate installs viewHelper before this
+        // runs, so layout changes reach onViewChanged.
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        Resources resources_ = this.getResources();
+        this.title = resources_.getString(2131099702);
+        this.subtitle = resources_.getString(2131099811);
+        // Extras are read before super.onCreate, so base-class setup already sees airport.
+        this.readIntentExtras();
+    }
+
+    private void readIntentExtras() {
+        Bundle extras_ = this.getIntent().getExtras();
+        if (extras_!= null) {
+            // "airport" must be a Serializable Long. If the key is missing, airport keeps its
+            // current value.
+            if (extras_.containsKey("airport")) {
+                this.airport = ((Long) extras_.getSerializable("airport"));
+            }
+        }
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // Views are looked up by id, and any id missing from the layout leaves its field null.
+        this.headerTitleText = ((TextView) hasViews.findViewById(2131558572));
+        this.headerSubtitleText = ((TextView) hasViews.findViewById(2131558573));
+        this.webView = ((WebView) hasViews.findViewById(2131558580));
+        this.viewPager = ((ViewPager) hasViews.findViewById(2131558570));
+        this.priceText = ((TextView) hasViews.findViewById(2131558577));
+        this.timeText = ((TextView) hasViews.findViewById(2131558575));
+        this.nextButton = ((Button) hasViews.findViewById(2131558568));
+        this.tipText = ((TextView) hasViews.findViewById(2131558670));
+        this.contentContainer = ((FrameLayout) hasViews.findViewById(2131558569));
+        this.noticeText = ((TextView) hasViews.findViewById(2131558579));
+        this.ticketText = ((TextView) hasViews.findViewById(2131558578));
+        this.pageIndicator = ((CirclePageIndicator) hasViews.findViewById(2131558571));
+        this.dateText = ((TextView) hasViews.findViewById(2131558576));
+        {
+            View view = hasViews.findViewById(2131558783);
+            // The back view is optional. Without it, no listener is attached.
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        FullFlowActivity_.this.onBackClick();
+                    }
+
+                }
+                );
+            }
+        }
+        // initViews runs only after every field above has been assigned.
+        this.initViews();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The notifier is swapped only around initData_ and super.onCreate, then restored, so
+        // registrations made there go to this activity's helper.
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        this.initData_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
+        // The layout is set after the restore. The overrides below then trigger onViewChanged.
+        this.setContentView(2130968613);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView variant notifies, so views are bound again after any layout change.
+        this.viewHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.viewHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.viewHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // A new intent replaces the extras, so airport is read again.
+        this.readIntentExtras();
+    }
+
+}

@@ -1,0 +1,156 @@
+package com.taldera.zhiyuan.client.ui.module.airport.flow;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.taldera.zhiyuan.client.prefs.UserPreference;
+import com.taldera.zhiyuan.client.coupon.Coupon;
+import com.taldera.zhiyuan.client.ui.widget.rowinfo.RowInfoView;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Wires BaseOrderActivity. Titles and extras are set before super.onCreate, and views are bound
+ * after the layout is set.
+ */
+public final class FullFlowOrderActivity_
+    extends BaseOrderActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
+
+    public static FullFlowOrderActivityBuilder newBuilder(Context context) {
+        return new FullFlowOrderActivityBuilder(context);
+    }
+
+    private void initData_(Bundle savedInstanceState) {
+        this.sessionHelper = new UserPreference(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        Resources resources_ = this.getResources();
+        this.orderTitle = resources_.getString(2131099993);
+        this.orderSubtitle = resources_.getString(2131099752);
+        this.orderRemark = resources_.getString(2131099755);
+        // Extras must be read before super.onCreate so that base setup sees ylId and price.
+        this.readIntentExtras();
+    }
+
+    private void readIntentExtras() {
+        Bundle extras_ = this.getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("mYlId")) {
+                // ylId and price are overwritten only when their keys are present. Otherwise they
+                // keep their previous values.
+                this.ylId = extras_.getLong("mYlId");
+            }
+            if (extras_.containsKey("mPrice")) {
+                this.price = extras_.getDouble("mPrice");
+            }
+        }
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        this.flightRow = ((RowInfoView) hasViews.findViewById(2131558584));
+        this.priceText = ((TextView) hasViews.findViewById(2131558583));
+        this.amountText = ((TextView) hasViews.findViewById(2131558663));
+        this.actionButton = ((Button) hasViews.findViewById(2131558582));
+        this.titleText = ((TextView) hasViews.findViewById(2131558780));
+        this.subtitleText = ((TextView) hasViews.findViewById(2131558778));
+        this.headerLayout = ((RelativeLayout) hasViews.findViewById(2131558729));
+        this.infoText = ((TextView) hasViews.findViewById(2131558664));
+        this.remarkText = ((TextView) hasViews.findViewById(2131558619));
+        this.tipText = ((TextView) hasViews.findViewById(2131558662));
+        this.remainingText = ((TextView) hasViews.findViewById(2131558665));
+        this.seatRow = ((RowInfoView) hasViews.findViewById(2131558585));
+        {
+            // The clickable view is optional. If it is absent, onActionClick is never wired.
+            View view = hasViews.findViewById(2131558783);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        FullFlowOrderActivity_.this.onActionClick();
+                    }
+
+                }
+                );
+            }
+        }
+        this.initViews();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request codes 3, 1 and 2 go to the seat, flight and coupon handlers. The screens must be
+        // started with these same codes.
+        switch (requestCode) {
+            case  3:
+                this.onSeatResult(resultCode);
+                break;
+            case  1:
+                this.onFlightResult(resultCode);
+                break;
+            case  2:
+            {
+                // Missing data or extras become an empty bundle. A cancelled coupon pick then
+                // passes a null coupon instead of throwing.
+                Bundle bundle = ((data!= null)&&(data.getExtras()!= null))?data.getExtras():new Bundle();
+                Coupon selected = bundle.getParcelable("cheaper_entity");
+                this.onCouponResult(resultCode, selected);
+            }
+            break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The notifier is swapped only around initData_ and super.onCreate, then restored, so
+        // registrations made there go to this activity's helper.
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        this.initData_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
+        this.setContentView(2130968614);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView variant notifies, so views are bound again after any layout change.
+        this.viewHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.viewHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.viewHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // A new intent is read again, updating ylId and price.
+        this.readIntentExtras();
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.taldera.zhiyuan.client.ui.module.intro;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.taldera.zhiyuan.client.R;
+import com.github.paolorotolo.appintro.AppIntro;
+
+/**
+ * Intro of two slides: the splash image first, then the get-started button slide, which leads on
+ * to the main screen.
+ */
+public class AppIntroActivity extends AppIntro {
+    public static void launch(Context c) {
+        c.startActivity(new Intent(c, AppIntroActivity.class));
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void f() {
+    }
+
+    @Override
+    public void g() {
+    }
+
+    @Override
+    public void h() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is ignored while the intro is shown.
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        // Order matters: the splash slide comes first and the button slide last.
+        addSlide(ResIntroSlideFragment.builder().withResId(R.drawable.splash).a());
+        addSlide(new ButtonGetStartedFragment());
+
+        b(0);
+        b(false);
+        c(false);
+    }
+}

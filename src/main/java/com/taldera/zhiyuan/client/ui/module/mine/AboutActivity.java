@@ -1,0 +1,29 @@
+package com.taldera.zhiyuan.client.ui.module.mine;
+
+import android.widget.TextView;
+
+import com.taldera.zhiyuan.client.ui.base.StatusActivity;
+
+/**
+ * Sets the page title; closing simply finishes the activity.
+ */
+public class AboutActivity extends StatusActivity
+{
+
+    TextView titleText;
+
+    private void setTitle()
+    {
+        titleText.setText(2131099823);
+    }
+
+    void closePage()
+    {
+        finish();
+    }
+
+    void initPage()
+    {
+        setTitle();
+    }
+}

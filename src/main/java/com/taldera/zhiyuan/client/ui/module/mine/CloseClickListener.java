@@ -1,0 +1,25 @@
+package com.taldera.zhiyuan.client.ui.module.mine;
+
+/**
+ * The Close button closes the page with the same result as the timer.
+ */
+class CloseClickListener implements rx.c.b_2
+{
+    final PaymentResultActivity activity;
+
+    CloseClickListener(PaymentResultActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onCloseClicked(Void aVoid)
+    {
+        activity.finishWithResult();
+    }
+
+    @Override
+    public void call(Object obj)
+    {
+        onCloseClicked((Void) obj);
+    }
+}

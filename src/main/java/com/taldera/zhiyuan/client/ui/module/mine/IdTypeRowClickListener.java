@@ -1,0 +1,25 @@
+package com.taldera.zhiyuan.client.ui.module.mine;
+
+/**
+ * Debounced clicks on the ID type row open the type dialog.
+ */
+class IdTypeRowClickListener implements rx.c.b_2
+{
+    final IdentityInfoActivity activity;
+
+    IdTypeRowClickListener(IdentityInfoActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onIdTypeRowClicked(Void aVoid)
+    {
+        activity.showIdTypeDialog();
+    }
+
+    @Override
+    public void call(Object obj)
+    {
+        onIdTypeRowClicked((Void) obj);
+    }
+}

@@ -1,0 +1,41 @@
+package com.taldera.zhiyuan.client.ui.module.mine;
+
+import com.taldera.zhiyuan.client.util.LoginManager;
+import com.taldera.zhiyuan.client.util.ToastUtils;
+import com.taldera.zhiyuan.client.auth.User;
+import com.taldera.zhiyuan.client.transform.BaseSubscriber;
+
+/**
+ * On success, the returned user replaces the stored login user before the page closes. On failure,
+ * the error goes to the activity.
+ */
+class IdentitySaveCallback extends BaseSubscriber
+{
+    final IdentityInfoActivity activity;
+
+    IdentitySaveCallback(IdentityInfoActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(int errorCode)
+    {
+        activity.hideLoading();
+        activity.handleError(errorCode, activity.sessionHolder);
+    }
+
+    public void onUserSaved(User user_response)
+    {
+        activity.hideLoading();
+        ToastUtils.showToastResId(activity, 2131099969);
+        LoginManager.saveLoginUser(activity.sessionHolder, user_response);
+        activity.finish();
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        onUserSaved((User) obj);
+    }
+}

@@ -1,0 +1,53 @@
+package com.taldera.zhiyuan.client.ui.module.mine;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+
+/**
+ * Builds and launches ModifyPwdActivity_. a(int) tries the support fragment, then the platform
+ * fragment, then an Activity, then any other Context.
+ */
+public class ModifyPasswordIntentBuilder
+    extends e.a.a.a.a_2<ModifyPasswordIntentBuilder>
+{
+
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public ModifyPasswordIntentBuilder(Context context) {
+        super(context, ModifyPwdActivity_.class);
+    }
+
+    @Override
+    public void a(int requestCode) {
+        if (supportFragment!= null) {
+            supportFragment.startActivityForResult(c, requestCode);
+        } else {
+            if (fragment!= null) {
+                // The three-argument overload only exists from API 16 (Jelly Bean). Older devices
+                // use the two-argument call without a.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    fragment.startActivityForResult(c, requestCode, a);
+                } else {
+                    fragment.startActivityForResult(c, requestCode);
+                }
+            } else {
+                if (b instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity)(b)), c, requestCode, a);
+                } else {
+                    // A plain Context cannot receive a result, so requestCode is ignored on this
+                    // path.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        b.startActivity(c, a);
+                    } else {
+                        b.startActivity(c);
+                    }
+                }
+            }
+        }
+    }
+
+}
