@@ -48,8 +48,8 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void schedulePush(){
-        rx.a_2.b("").a(1500L, TimeUnit.MILLISECONDS).b(Schedulers.computation()).a(Schedulers.io())
-                .a(new Action1() {
+        rx.Observable.just("").delay(1500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(Schedulers.io())
+                .subscribe(new Action1() {
                     public void initPush(String str) {
                         JPushInterface.setDebugMode(false);
                         JPushInterface.init(getApplicationContext());

@@ -14,5 +14,5 @@ import retrofit.http.Query;
 public interface AirportApi {
 
     @GET("uweb/airport/get_airport_list/")
-    rx.a_2<ApiResponse<ArrayList<City>>> listAirports(@Query("location") String location);
+    rx.Observable<ApiResponse<ArrayList<City>>> listAirports(@Query("location") String location);
 }

@@ -18,14 +18,14 @@ import retrofit.http.POST;
 public interface CheaperTicketApi {
 
     @POST("uweb/ticket/get_cheaper_ticket_list/")
-    rx.a_2<ApiResponse<ArrayList<Coupon>>> getCheaperTicketList(@Body CheaperListRequest cheaperListRequest);
+    rx.Observable<ApiResponse<ArrayList<Coupon>>> getCheaperTicketList(@Body CheaperListRequest cheaperListRequest);
 
     /**
      * A single ticket is fetched by a CodeRequest.
      */
     @POST("uweb/ticket/get_cheaper_ticket/")
-    rx.a_2<ApiResponse<Coupon>> getCheaperTicket(@Body CodeRequest codeRequest);
+    rx.Observable<ApiResponse<Coupon>> getCheaperTicket(@Body CodeRequest codeRequest);
 
     @POST("uweb/ticket/count/")
-    rx.a_2<ApiResponse<CouponList>> countTickets(@Body CheaperListRequest cheaperListRequest);
+    rx.Observable<ApiResponse<CouponList>> countTickets(@Body CheaperListRequest cheaperListRequest);
 }

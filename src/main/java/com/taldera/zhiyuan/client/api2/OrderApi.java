@@ -27,45 +27,45 @@ import retrofit.http.Query;
 public interface OrderApi {
 
     @POST("uweb/order/get_order_list/")
-    rx.a_2<ApiResponse<ArrayList<Order2>>> listOrders(@Body OrderListRequest orderListRequest);
+    rx.Observable<ApiResponse<ArrayList<Order2>>> listOrders(@Body OrderListRequest orderListRequest);
 
     /**
      * This endpoint is declared three times with the same request and read into different models.
      * Each call makes its own request.
      */
     @POST("uweb/order/detail/")
-    rx.a_2<ApiResponse<FlyTimeOrder>> getOrderDetail(@Body OrderDetailRequest orderDetailRequest);
+    rx.Observable<ApiResponse<FlyTimeOrder>> getOrderDetail(@Body OrderDetailRequest orderDetailRequest);
 
     @POST("uweb/order/detail/")
-    rx.a_2<ApiResponse<OrderDetail>> getOrderDetailExtra(@Body OrderDetailRequest orderDetailRequest);
+    rx.Observable<ApiResponse<OrderDetail>> getOrderDetailExtra(@Body OrderDetailRequest orderDetailRequest);
 
     @POST("uweb/order/detail/")
-    rx.a_2<ApiResponse<OrderSummary>> getOrderDetailSummary(@Body OrderDetailRequest orderDetailRequest);
+    rx.Observable<ApiResponse<OrderSummary>> getOrderDetailSummary(@Body OrderDetailRequest orderDetailRequest);
 
     @POST("uweb/order/vip_room_submit/")
-    rx.a_2<ApiResponse<PayInfo>> submitVipRoom(@Body VipRoomSubmitRequest vipRoomSubmitRequest);
+    rx.Observable<ApiResponse<PayInfo>> submitVipRoom(@Body VipRoomSubmitRequest vipRoomSubmitRequest);
 
     /**
      * Airport ids travel as query parameters, not in a body.
      */
     @GET("uweb/order/guide_detail/")
-    rx.a_2<ApiResponse<LoungeInfo>> getGuideDetail(@Query("airport") long airportId);
+    rx.Observable<ApiResponse<LoungeInfo>> getGuideDetail(@Query("airport") long airportId);
 
     /**
      * The body is a CheaperOrderRequest, whatever the parameter is named.
      */
     @POST("uweb/order/guide_submit/")
-    rx.a_2<ApiResponse<PayInfo>> submitGuide(@Body CheaperOrderRequest seatingRequest);
+    rx.Observable<ApiResponse<PayInfo>> submitGuide(@Body CheaperOrderRequest seatingRequest);
 
     /**
      * Submit calls return PayInfo for the payment step that follows.
      */
     @POST("uweb/order/dd_pass_submit/")
-    rx.a_2<ApiResponse<PayInfo>> submitDdPass(@Body SeatingRequest seatingRequest);
+    rx.Observable<ApiResponse<PayInfo>> submitDdPass(@Body SeatingRequest seatingRequest);
 
     @GET("uweb/viproom/details/")
-    rx.a_2<ApiResponse<VipRoom>> getVipRoomDetail(@Query("id") long id);
+    rx.Observable<ApiResponse<VipRoom>> getVipRoomDetail(@Query("id") long id);
 
     @GET("uweb/viproom/list/")
-    rx.a_2<ApiResponse<ArrayList<VipRoom>>> listVipRooms(@Query("airport") long airportId);
+    rx.Observable<ApiResponse<ArrayList<VipRoom>>> listVipRooms(@Query("airport") long airportId);
 }

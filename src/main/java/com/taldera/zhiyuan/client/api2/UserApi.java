@@ -20,29 +20,29 @@ import retrofit.http.POST;
 public interface UserApi {
 
     @POST("uweb/user/get_code/")
-    rx.a_2<ApiResponse<String>> getVerifyCode(@Body GetCodeRequest getCodeRequest);
+    rx.Observable<ApiResponse<String>> getVerifyCode(@Body GetCodeRequest getCodeRequest);
 
     /**
      * Registration returns the same Login model as login.
      */
     @POST("uweb/user/register/")
-    rx.a_2<ApiResponse<Login>> register(@Body RegisterRequest registerRequest);
+    rx.Observable<ApiResponse<Login>> register(@Body RegisterRequest registerRequest);
 
     @POST("uweb/user/login/")
-    rx.a_2<ApiResponse<Login>> login(@Body LoginRequest loginRequest);
+    rx.Observable<ApiResponse<Login>> login(@Body LoginRequest loginRequest);
 
     /**
      * This is the server-side logout. LoginManager.logout clears the local state separately.
      */
     @POST("uweb/user/logout/")
-    rx.a_2<ApiResponse<String>> logout(@Body LogoutRequest logoutRequest);
+    rx.Observable<ApiResponse<String>> logout(@Body LogoutRequest logoutRequest);
 
     @POST("uweb/user/modify/")
-    rx.a_2<ApiResponse<User>> modifyUser(@Body ModifyUserRequest modifyUserRequest);
+    rx.Observable<ApiResponse<User>> modifyUser(@Body ModifyUserRequest modifyUserRequest);
 
     @POST("uweb/user/modify_pwd/")
-    rx.a_2<ApiResponse<String>> modifyPassword(@Body ModifyPwdRequest modifyPwdRequest);
+    rx.Observable<ApiResponse<String>> modifyPassword(@Body ModifyPwdRequest modifyPwdRequest);
 
     @POST("uweb/user/feedback/")
-    rx.a_2<ApiResponse<String>> submitFeedback(@Body FeedbackRequest feedbackRequest);
+    rx.Observable<ApiResponse<String>> submitFeedback(@Body FeedbackRequest feedbackRequest);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.taldera.zhiyuan.client.prefs.UserPreference;
 
-import e.a.a.c.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Application-wide singleton of {@link ApiClientFactory}.
@@ -24,12 +24,12 @@ public final class ApiClient extends ApiClientFactory {
 	public static ApiClient getInstance(Context context) {
 		if (instance == null) {
 			// Clear the current notifier while the instance is built, then restore it
-			c_2 notifier = c_2.a((c_2) null);
+			OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
 
 			instance = new ApiClient(context.getApplicationContext());
 			instance.init();
 
-			c_2.a(notifier);
+			OnViewChangedNotifier.replaceNotifier(notifier);
 		}
 		return instance;
 	}

@@ -12,6 +12,6 @@ public final class AirlineListEditor extends EditorHelper<AirlineListEditor> {
     }
 
     public StringPrefEditorField<AirlineListEditor> airlineListKey() {
-        return a("airlineList");
+        return stringField("airlineList");
     }
 }

@@ -12,7 +12,7 @@ public final class AirlinePreference extends SharedPreferencesHelper {
     }
 
     public AirlineListEditor getAirlineListEditor() {
-        return new AirlineListEditor(e());
+        return new AirlineListEditor(getSharedPreferences());
     }
 
     public StringPrefField getAirlineList() {

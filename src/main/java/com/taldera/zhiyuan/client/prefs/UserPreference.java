@@ -13,7 +13,7 @@ public final class UserPreference extends SharedPreferencesHelper {
     }
 
     public UserPreferenceEditor getEditor() {
-        return new UserPreferenceEditor(e());
+        return new UserPreferenceEditor(getSharedPreferences());
     }
 
     public BooleanPrefField getHasLogin() {

@@ -13,14 +13,14 @@ public final class UserPreferenceEditor extends EditorHelper<UserPreferenceEdito
     }
 
     public BooleanPrefEditorField<UserPreferenceEditor> hasLoginKey() {
-        return b("hasLogin");
+        return booleanField("hasLogin");
     }
 
     public StringPrefEditorField<UserPreferenceEditor> loginTokenKey() {
-        return a("loginToken");
+        return stringField("loginToken");
     }
 
     public StringPrefEditorField<UserPreferenceEditor> userInfoKey() {
-        return a("userInfo");
+        return stringField("userInfo");
     }
 }

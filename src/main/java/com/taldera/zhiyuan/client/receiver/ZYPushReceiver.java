@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -42,11 +42,11 @@ public class ZYPushReceiver extends BroadcastReceiver {
                     Gson gson = new Gson();
                     PushMessage message = gson.fromJson(extra, PushMessage.class);
                     // Only type 1 is handled: its data is parsed as an OrderEvent and passed to
-                    // c_2.a().c(...). Other types are ignored.
+                    // EventBus.a().c(...). Other types are ignored.
                     switch (message.getType()) {
                         case 1:
                             OrderEvent orderEvent = gson.fromJson(message.getData(), OrderEvent.class);
-                            c_2.a().c(orderEvent);
+                            EventBus.getDefault().c(orderEvent);
                             break;
                     }
                 } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.taldera.zhiyuan.client.response;
 
 import android.content.Context;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
@@ -298,7 +298,7 @@ public class ErrorCodes {
             LoginManager.logout(context, userPreference);
 
             // Sent after the local logout so receivers see the cleared login state.
-            c_2.a().c(new AccountEvent(1, null));
+            EventBus.getDefault().post(new AccountEvent(1, null));
 
             // Main is started first and login second, so login sits on top and backing out of it
             // returns to main.

@@ -61,7 +61,7 @@ public class AdUpdateService extends IntentService {
                     // image.
                     if (ret) {
                         banner.setImagePath(cachePath);
-                        cache.getAdJson().b(new Gson().toJson(banner));
+                        cache.getAdJson().put(new Gson().toJson(banner));
                         File cacheDir = new File(cacheDirPath);
                         for (File file : cacheDir.listFiles()) {
                             if (!file.getName().equals(imageName)) {
@@ -71,7 +71,7 @@ public class AdUpdateService extends IntentService {
                     }
                 }
             } else {
-                cache.getAdJson().b();
+                cache.getAdJson().remove();
             }
         }
     }

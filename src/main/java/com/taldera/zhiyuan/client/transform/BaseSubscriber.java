@@ -3,20 +3,20 @@ package com.taldera.zhiyuan.client.transform;
 import com.taldera.zhiyuan.client.util.Logger;
 import com.taldera.zhiyuan.client.network.error.ApiException;
 
-import rx.m;
+import rx.Subscriber;
 
 /**
  * Converts stream callbacks into onSuccess and onFailure with an int code. Completion is ignored.
  */
-public abstract class BaseSubscriber<T> extends m<T> {
+public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     @Override
-    public void a_() {
+    public void onCompleted() {
         // default implementation: empty.
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Logger.logVerbose("onError: "+e.toString());
 
         if (e instanceof ApiException) {
@@ -29,7 +29,7 @@ public abstract class BaseSubscriber<T> extends m<T> {
     }
 
     @Override
-    public void a(T t) {
+    public void onNext(T t) {
         onSuccess(t);
     }
 

@@ -5,21 +5,21 @@ import com.taldera.zhiyuan.client.network.error.ApiException;
 import com.taldera.zhiyuan.client.response.ApiResponse;
 import com.taldera.zhiyuan.client.response.ErrorCodes;
 
-import rx.c.f_2;
-import rx.m;
+import rx.functions.Func1;
+import rx.Subscriber;
 
 /**
  * Turns an ApiResponse into a stream that emits the data on code 0 and otherwise fails with an
  * ApiException holding the code.
  */
-public class ResponseTransformer<T> implements f_2<ApiResponse<T>, rx.a_2<T>> {
+public class ResponseTransformer<T> implements Func1<ApiResponse<T>, rx.Observable<T>> {
 
     @Override
-    public rx.a_2<T> call(final ApiResponse<T> response) {
-        return rx.a_2.a(new rx.b_2<T>() {
+    public rx.Observable<T> call(final ApiResponse<T> response) {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<T>() {
 
             @Override
-            public void call(m subscriber) {
+            public void call(Subscriber subscriber) {
                 T data = null;
 
                 Logger.logVerbose("test BaseResponseFunc1 response:"+ response);
@@ -27,7 +27,7 @@ public class ResponseTransformer<T> implements f_2<ApiResponse<T>, rx.a_2<T>> {
                 // NETWORK_ERROR (-1).
                 if (response == null) {
                     // 系统无响应
-                    subscriber.a(new ApiException(ErrorCodes.NETWORK_ERROR));
+                    subscriber.onError(new ApiException(ErrorCodes.NETWORK_ERROR));
                     return;
                 }
 
@@ -36,11 +36,11 @@ public class ResponseTransformer<T> implements f_2<ApiResponse<T>, rx.a_2<T>> {
                 // Code 0 is the only success value. The data is passed on even if it is null.
                 if (response.getCode() == 0) {
                     data = response.getData();
-                    subscriber.a(data);
-                    subscriber.a_();
+                    subscriber.onNext(data);
+                    subscriber.onCompleted();
                 } else {
                     // 服务器有应答, 但是code非0的错误
-                    subscriber.a(new ApiException(response.getCode()));
+                    subscriber.onError(new ApiException(response.getCode()));
                 }
             }
         });

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.taldera.zhiyuan.client.R;
-import com.squareup.a.ac;
+import com.squareup.picasso.Picasso;
 
 public class ImageLoader {
 
@@ -16,7 +16,7 @@ public class ImageLoader {
     }
 
     public static void display(Context context, Uri uri, ImageView imageView, int id) {
-        ac.a(context).a(uri).a(id).a(imageView);
+        Picasso.with(context).load(uri).placeholder(id).into(imageView);
 
     }
 

@@ -28,7 +28,7 @@ public class LocationHelper implements LocationListener {
     private Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            c.a.a.c_2.a().c(new LocationEvent(LocationEvent.LOCATION_FAIL,null));
+            de.greenrobot.event.EventBus.getDefault().post(new LocationEvent(LocationEvent.LOCATION_FAIL,null));
             stopLocationUpdates();
         }
     };
@@ -88,7 +88,7 @@ public class LocationHelper implements LocationListener {
                 e.printStackTrace();
             }
         } else {
-            c.a.a.c_2.a().c(new LocationEvent(LocationEvent.LOCATION_FAIL,null));
+            de.greenrobot.event.EventBus.getDefault().post(new LocationEvent(LocationEvent.LOCATION_FAIL,null));
         }
 
     }
@@ -97,7 +97,7 @@ public class LocationHelper implements LocationListener {
     public void onLocationChanged(Location location) {
 
         Logger.logDebug("onLocationChanged" + location);
-        c.a.a.c_2.a().c(new LocationEvent(LocationEvent.LOCATION_SUCCESS,location));
+        de.greenrobot.event.EventBus.getDefault().post(new LocationEvent(LocationEvent.LOCATION_SUCCESS,location));
 
         // Cancels the timeout so no failure event follows a success.
         timeoutHandler.removeCallbacks(timeoutRunnable);

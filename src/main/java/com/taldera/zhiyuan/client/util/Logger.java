@@ -1,12 +1,11 @@
 package com.taldera.zhiyuan.client.util;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.orhanobut.logger.LogLevel;
 
 public class Logger {
 
      public static final void initLogger() {
-        b_2.a().a(a_2.FULL).a(3).b(1);
+        com.orhanobut.logger.Logger.init().setLogLevel(LogLevel.FULL).setMethodCount(3).setMethodOffset(1);
     }
 
     public static final void logVerbose(String msg) {
@@ -36,7 +35,7 @@ public class Logger {
     }
 
     public static final void logDebug(String title, String msg) {
-        b_2.a(title).a(msg, new Object[0]);
+        com.orhanobut.logger.Logger.t(title).d(msg, new Object[0]);
     }
 
 }

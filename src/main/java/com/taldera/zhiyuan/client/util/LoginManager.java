@@ -21,7 +21,7 @@ public class LoginManager {
         try {
             // The stored string is the Base64 form written by saveLoginUser. After clearLoginUser
             // it is "", and reading that fails on the missing stream header, so null is returned.
-            user = (User) Serializer.deserialize(userPreference.getUserInfo().a());
+            user = (User) Serializer.deserialize(userPreference.getUserInfo().get());
             Logger.logInfo(TAG, "getLoginUser user:" + user);
         } catch (IOException e) {
             Logger.logWarn(TAG, "getLoginUser IOException:" + e.getMessage());
@@ -66,7 +66,7 @@ public class LoginManager {
             // Serializing null yields "", so clearing stores an empty string. The AccountEvent is
             // still posted, carrying a null user.
             userPreference.getEditor().userInfoKey().a(Serializer.serialize(user)).e();
-            c.a.a.c_2.a().c(new AccountEvent(2, user));
+            de.greenrobot.event.EventBus.getDefault().post(new AccountEvent(2, user));
         } catch (IOException e) {
             Logger.logWarn(TAG, "saveLoginUser IOException:" + e.getMessage());
             e.printStackTrace();
@@ -75,18 +75,18 @@ public class LoginManager {
 
     public static void saveLoginToken(UserPreference userPreference, String loginToken) {
         Logger.logInfo(TAG, "saveLoginToken loginToken:" + loginToken);
-        userPreference.getEditor().loginTokenKey().a(loginToken).e();
+        userPreference.getEditor().loginTokenKey().put(loginToken).apply();
     }
 
     public static void saveLogonState(UserPreference userPreference, boolean value) {
-        userPreference.getEditor().hasLoginKey().a(value).e();
+        userPreference.getEditor().hasLoginKey().put(value).apply();
     }
 
     public static boolean requireLogon(UserPreference userPreference, Context context) {
         boolean isLogon = true;
         // Checks only the flag, not the stored user. When it is false, the login screen is opened
         // and false is returned.
-        if (!userPreference.getHasLogin().a()) {
+        if (!userPreference.getHasLogin().get()) {
             isLogon = false;
             LoginActivity_.builder(context).a();
         }
@@ -95,7 +95,7 @@ public class LoginManager {
     }
 
     public static String getLoginToken(UserPreference userPreference) {
-        String loginToken = userPreference.getLoginToken().a();
+        String loginToken = userPreference.getLoginToken().get();
         Logger.logInfo(TAG, "getLoginToken loginToken:" + loginToken);
         return loginToken;
     }
@@ -111,7 +111,7 @@ public class LoginManager {
     }
 
     public static boolean isLogon(UserPreference userPreference) {
-        boolean logon = userPreference.getHasLogin().a();
+        boolean logon = userPreference.getHasLogin().get();
         // True only when the flag is set and a stored user can also be read back.
         if (getLoginUser(userPreference) == null || !logon) {
             Logger.logInfo(TAG, "isLogon :" + logon);

@@ -17,23 +17,23 @@ import java.util.ArrayList;
 
 public interface AccountApi {
 
-    public abstract rx.a_2<ArrayList<VipRoom>> listAccountRecords(long id);
+    public abstract rx.Observable<ArrayList<VipRoom>> listAccountRecords(long id);
 
-    public abstract rx.a_2<PayInfo> createAccount(SeatingRequest seatingRequest);
+    public abstract rx.Observable<PayInfo> createAccount(SeatingRequest seatingRequest);
 
-    public abstract rx.a_2<PayInfo> submitApplication(CheaperOrderRequest cheaperOrderRequest);
+    public abstract rx.Observable<PayInfo> submitApplication(CheaperOrderRequest cheaperOrderRequest);
 
-    public abstract rx.a_2<FlyTimeOrder> getAccountDetail(OrderDetailRequest orderDetailRequest);
+    public abstract rx.Observable<FlyTimeOrder> getAccountDetail(OrderDetailRequest orderDetailRequest);
 
-    public abstract rx.a_2<ArrayList<Order2>> listItems(OrderListRequest orderListRequest);
+    public abstract rx.Observable<ArrayList<Order2>> listItems(OrderListRequest orderListRequest);
 
-    public abstract rx.a_2<PayInfo> updateAccount(VipRoomSubmitRequest vipRoomSubmitRequest);
+    public abstract rx.Observable<PayInfo> updateAccount(VipRoomSubmitRequest vipRoomSubmitRequest);
 
-    public abstract rx.a_2<VipRoom> getAccountSummary(long id);
+    public abstract rx.Observable<VipRoom> getAccountSummary(long id);
 
-    public abstract rx.a_2<OrderDetail> getAccountStatus(OrderDetailRequest orderDetailRequest);
+    public abstract rx.Observable<OrderDetail> getAccountStatus(OrderDetailRequest orderDetailRequest);
 
-    public abstract rx.a_2<LoungeInfo> getAccountBalance(long id);
+    public abstract rx.Observable<LoungeInfo> getAccountBalance(long id);
 
-    public abstract rx.a_2<YlOrderDetail> getAccountProfile(OrderDetailRequest orderDetailRequest);
+    public abstract rx.Observable<YlOrderDetail> getAccountProfile(OrderDetailRequest orderDetailRequest);
 }

@@ -6,17 +6,17 @@ import com.taldera.zhiyuan.client.request.ModifyUserRequest;
 
 public interface LoginApi {
 
-    public abstract rx.a_2<User> loginByPhone(ModifyUserRequest modifyUserRequest);
+    public abstract rx.Observable<User> loginByPhone(ModifyUserRequest modifyUserRequest);
 
-    public abstract rx.a_2<String> sendSmsCode(String phone);
+    public abstract rx.Observable<String> sendSmsCode(String phone);
 
-    public abstract rx.a_2<Login> loginByPassword(String username, String password);
+    public abstract rx.Observable<Login> loginByPassword(String username, String password);
 
-    public abstract rx.a_2<Login> registerAccount(String phone, String smsCode, String password);
+    public abstract rx.Observable<Login> registerAccount(String phone, String smsCode, String password);
 
-    public abstract rx.a_2<String> logout(String authToken);
+    public abstract rx.Observable<String> logout(String authToken);
 
-    public abstract rx.a_2<String> submitFeedback(String description, String username);
+    public abstract rx.Observable<String> submitFeedback(String description, String username);
 
-    public abstract rx.a_2<String> resetPassword(String phone, String smsCode, String password);
+    public abstract rx.Observable<String> resetPassword(String phone, String smsCode, String password);
 }

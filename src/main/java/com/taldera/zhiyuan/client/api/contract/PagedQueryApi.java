@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 public interface PagedQueryApi {
 
-    public abstract rx.a_2<ArrayList<Coupon>> searchPaged(String keyword, int pageSize, int pageCount);
+    public abstract rx.Observable<ArrayList<Coupon>> searchPaged(String keyword, int pageSize, int pageCount);
 
-    public abstract rx.a_2<Coupon> queryDetail(String couponType, String couponid);
+    public abstract rx.Observable<Coupon> queryDetail(String couponType, String couponid);
 
-    public abstract rx.a_2<CouponList> queryPagedSummary(String keyword, int pageSize, int pageCount);
+    public abstract rx.Observable<CouponList> queryPagedSummary(String keyword, int pageSize, int pageCount);
 }

@@ -26,39 +26,39 @@ public class AccountApiImpl implements AccountApi {
     private OrderApi accountService;
 
     @Override
-    public rx.a_2<ArrayList<VipRoom>> listAccountRecords(long userId) {
-        rx.a_2<ApiResponse<ArrayList<VipRoom>>> observable = this.accountService.listVipRooms(userId);
+    public rx.Observable<ArrayList<VipRoom>> listAccountRecords(long userId) {
+        rx.Observable<ApiResponse<ArrayList<VipRoom>>> observable = this.accountService.listVipRooms(userId);
         return observable.b(new ResponseTransformer());
     }
 
     @Override
-    public rx.a_2<PayInfo> createAccount(SeatingRequest seatingRequest) {
-        rx.a_2<ApiResponse<PayInfo>> observable = this.accountService.submitDdPass(seatingRequest);
+    public rx.Observable<PayInfo> createAccount(SeatingRequest seatingRequest) {
+        rx.Observable<ApiResponse<PayInfo>> observable = this.accountService.submitDdPass(seatingRequest);
         return observable.b(new ResponseTransformer());
     }
 
     @Override
-    public rx.a_2<PayInfo> submitApplication(CheaperOrderRequest dd) {
-        rx.a_2<ApiResponse<PayInfo>> observable = this.accountService.submitGuide(dd);
+    public rx.Observable<PayInfo> submitApplication(CheaperOrderRequest dd) {
+        rx.Observable<ApiResponse<PayInfo>> observable = this.accountService.submitGuide(dd);
         return observable.b(new ResponseTransformer());
     }
 
     @Override
-    public rx.a_2<FlyTimeOrder> getAccountDetail(OrderDetailRequest orderDetailRequest) {
-        rx.a_2<ApiResponse<FlyTimeOrder>> observable = this.accountService.getOrderDetail(orderDetailRequest);
+    public rx.Observable<FlyTimeOrder> getAccountDetail(OrderDetailRequest orderDetailRequest) {
+        rx.Observable<ApiResponse<FlyTimeOrder>> observable = this.accountService.getOrderDetail(orderDetailRequest);
         return observable.b(new ResponseTransformer());
     }
 
     @Override
-    public rx.a_2<ArrayList<Order2>> listItems(OrderListRequest orderListRequest) {
-        rx.a_2<ApiResponse<ArrayList<Order2>>> observable = this.accountService.listOrders(orderListRequest);
+    public rx.Observable<ArrayList<Order2>> listItems(OrderListRequest orderListRequest) {
+        rx.Observable<ApiResponse<ArrayList<Order2>>> observable = this.accountService.listOrders(orderListRequest);
         return observable.b(new ResponseTransformer());
 
     }
 
     @Override
-    public rx.a_2<PayInfo> updateAccount(VipRoomSubmitRequest vipRoomSubmitRequest) {
-        rx.a_2<ApiResponse<PayInfo>> observable = accountService.submitVipRoom(vipRoomSubmitRequest);
+    public rx.Observable<PayInfo> updateAccount(VipRoomSubmitRequest vipRoomSubmitRequest) {
+        rx.Observable<ApiResponse<PayInfo>> observable = accountService.submitVipRoom(vipRoomSubmitRequest);
         return observable.b(new ResponseTransformer());
     }
 
@@ -67,22 +67,22 @@ public class AccountApiImpl implements AccountApi {
     }
 
     @Override
-    public rx.a_2<VipRoom> getAccountSummary(long userId) {
+    public rx.Observable<VipRoom> getAccountSummary(long userId) {
         return accountService.getVipRoomDetail(userId).b(new ResponseTransformer());
     }
 
     @Override
-    public rx.a_2<OrderDetail> getAccountStatus(OrderDetailRequest orderDetailRequest) {
+    public rx.Observable<OrderDetail> getAccountStatus(OrderDetailRequest orderDetailRequest) {
         return accountService.getOrderDetailExtra(orderDetailRequest).b(new ResponseTransformer());
     }
 
     @Override
-    public rx.a_2<LoungeInfo> getAccountBalance(long userId) {
+    public rx.Observable<LoungeInfo> getAccountBalance(long userId) {
         return accountService.getGuideDetail(userId).b(new ResponseTransformer());
     }
 
     @Override
-    public rx.a_2<YlOrderDetail> getAccountProfile(OrderDetailRequest orderDetailRequest) {
+    public rx.Observable<YlOrderDetail> getAccountProfile(OrderDetailRequest orderDetailRequest) {
         return accountService.getOrderDetailSummary(orderDetailRequest).b(new ResponseTransformer());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.taldera.zhiyuan.client.network.ApiClient;
 
-import e.a.a.c.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class HomepageAdApiProvider extends HomepageAdApiImpl {
 
@@ -17,10 +17,10 @@ public final class HomepageAdApiProvider extends HomepageAdApiImpl {
 
     public static HomepageAdApiProvider getInstance(Context context) {
         if (instance == null) {
-            c_2 notifier = c_2.a((c_2) null);
+            OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new HomepageAdApiProvider(context.getApplicationContext());
             instance.initialize();
-            c_2.a(notifier);
+            OnViewChangedNotifier.replaceNotifier(notifier);
         }
         return instance;
     }

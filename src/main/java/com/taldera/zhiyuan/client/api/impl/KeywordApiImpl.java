@@ -21,7 +21,7 @@ public class KeywordApiImpl implements KeywordApi {
      * @return list of cities
      */
     @Override
-    public rx.a_2<ArrayList<City>> searchKeywords(String keyword) {
+    public rx.Observable<ArrayList<City>> searchKeywords(String keyword) {
         return this.keywordService.listAirports(keyword).b(new ResponseTransformer());
     }
 

@@ -24,8 +24,8 @@ public class LoginApiImpl implements LoginApi {
     UserPreference localStore;
 
     @Override
-    public rx.a_2<User> loginByPhone(ModifyUserRequest modifyUserRequest) {
-        rx.a_2<ApiResponse<User>> observable = this.loginService.modifyUser(modifyUserRequest);
+    public rx.Observable<User> loginByPhone(ModifyUserRequest modifyUserRequest) {
+        rx.Observable<ApiResponse<User>> observable = this.loginService.modifyUser(modifyUserRequest);
         return observable.b(new ResponseTransformer());
     }
 
@@ -36,10 +36,10 @@ public class LoginApiImpl implements LoginApi {
      * @param phoneNumer a valid phone number
      */
     @Override
-    public rx.a_2<String> sendSmsCode(String phoneNumer) {
+    public rx.Observable<String> sendSmsCode(String phoneNumer) {
         GetCodeRequest getCodeRequest = new GetCodeRequest();
         getCodeRequest.setPhone(phoneNumer);
-        rx.a_2<ApiResponse<String>> observable = loginService.getVerifyCode(getCodeRequest);
+        rx.Observable<ApiResponse<String>> observable = loginService.getVerifyCode(getCodeRequest);
         return observable.b(new ResponseTransformer());
     }
 
@@ -52,11 +52,11 @@ public class LoginApiImpl implements LoginApi {
      * @return query results
      */
     @Override
-    public rx.a_2<Login> loginByPassword(String userName, String hashValue) {
+    public rx.Observable<Login> loginByPassword(String userName, String hashValue) {
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.setPhone(userName);
         loginRequest.setPassword(Md5Utils.hashString(hashValue, "MD5"));
-        rx.a_2<ApiResponse<Login>> observable = loginService.login(loginRequest);
+        rx.Observable<ApiResponse<Login>> observable = loginService.login(loginRequest);
         return observable.b(new ResponseTransformer());
     }
 
@@ -70,12 +70,12 @@ public class LoginApiImpl implements LoginApi {
      * @return query results
      */
     @Override
-    public rx.a_2<Login> registerAccount(String phoneNumber, String hashValue, String md5Password) {
+    public rx.Observable<Login> registerAccount(String phoneNumber, String hashValue, String md5Password) {
         RegisterRequest registerRequest = new RegisterRequest();
         registerRequest.setPhone(phoneNumber);
         registerRequest.setValidateCode(hashValue);
         registerRequest.setPassword(Md5Utils.hashString(md5Password, "MD5"));
-        rx.a_2<ApiResponse<Login>> observable = loginService.register(registerRequest);
+        rx.Observable<ApiResponse<Login>> observable = loginService.register(registerRequest);
         return observable.b(new ResponseTransformer());
     }
 
@@ -90,10 +90,10 @@ public class LoginApiImpl implements LoginApi {
      * @param token Identify which account to logout
      */
     @Override
-    public rx.a_2<String> logout(String token) {
+    public rx.Observable<String> logout(String token) {
         LogoutRequest logoutRequest = new LogoutRequest();
         logoutRequest.setUid(token);
-        rx.a_2<ApiResponse<String>> observable = this.loginService.logout(logoutRequest);
+        rx.Observable<ApiResponse<String>> observable = this.loginService.logout(logoutRequest);
         return observable.b(new ResponseTransformer());
     }
 
@@ -104,11 +104,11 @@ public class LoginApiImpl implements LoginApi {
      * @param phoneNumber contact of the user
      */
     @Override
-    public rx.a_2<String> submitFeedback(String feedback, String phoneNumber) {
+    public rx.Observable<String> submitFeedback(String feedback, String phoneNumber) {
         FeedbackRequest feedbackRequest = new FeedbackRequest();
         feedbackRequest.setContact(phoneNumber);
         feedbackRequest.setContent(feedback);
-        rx.a_2<ApiResponse<String>> observable = this.loginService.submitFeedback(feedbackRequest);
+        rx.Observable<ApiResponse<String>> observable = this.loginService.submitFeedback(feedbackRequest);
         return observable.b(new ResponseTransformer());
     }
 
@@ -122,12 +122,12 @@ public class LoginApiImpl implements LoginApi {
      * @return server response
      */
     @Override
-    public rx.a_2<String> resetPassword(String phoneNumber, String captcha, String hashPassword) {
+    public rx.Observable<String> resetPassword(String phoneNumber, String captcha, String hashPassword) {
         ModifyPwdRequest modifyPwdRequest = new ModifyPwdRequest();
         modifyPwdRequest.setPhone(phoneNumber);
         modifyPwdRequest.setValidateCode(captcha);
         modifyPwdRequest.setNewPassword(Md5Utils.hashString(hashPassword, "MD5"));
-        rx.a_2<ApiResponse<String>> observable = this.loginService.modifyPassword(modifyPwdRequest);
+        rx.Observable<ApiResponse<String>> observable = this.loginService.modifyPassword(modifyPwdRequest);
         return observable.b(new ResponseTransformer());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.network.ApiClient;
 
-import e.a.a.c.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LoginApiProvider extends LoginApiImpl {
 
@@ -18,10 +18,10 @@ public final class LoginApiProvider extends LoginApiImpl {
 
     public static LoginApiProvider getInstance(Context context) {
         if (instance == null) {
-            c_2 notifier = c_2.a((c_2) null);
+            OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new LoginApiProvider(context.getApplicationContext());
             instance.initialize();
-            c_2.a(notifier);
+            OnViewChangedNotifier.replaceNotifier(notifier);
         }
         return instance;
     }

@@ -26,9 +26,9 @@ public class PagedQueryApiImpl implements PagedQueryApi {
      * @return list of coupons
      */
     @Override
-    public rx.a_2<ArrayList<Coupon>> searchPaged(String keyword, int pageSize, int pageCount) {
+    public rx.Observable<ArrayList<Coupon>> searchPaged(String keyword, int pageSize, int pageCount) {
         CheaperListRequest cheaperListRequest = new CheaperListRequest(keyword, pageSize, pageCount);
-        rx.a_2<ApiResponse<ArrayList<Coupon>>> observable = pagedQueryService.searchCheaperTickets(cheaperListRequest);
+        rx.Observable<ApiResponse<ArrayList<Coupon>>> observable = pagedQueryService.searchCheaperTickets(cheaperListRequest);
         return observable.b(new ResponseTransformer());
     }
 
@@ -40,9 +40,9 @@ public class PagedQueryApiImpl implements PagedQueryApi {
      * @return the coupon
      */
     @Override
-    public rx.a_2<Coupon> queryDetail(String couponType, String couponid) {
+    public rx.Observable<Coupon> queryDetail(String couponType, String couponid) {
         CodeRequest codeRequest = new CodeRequest(couponType, couponid);
-        rx.a_2<ApiResponse<Coupon>> observable = pagedQueryService.getCheaperTicket(codeRequest);
+        rx.Observable<ApiResponse<Coupon>> observable = pagedQueryService.getCheaperTicket(codeRequest);
         return observable.b(new ResponseTransformer());
     }
 
@@ -55,9 +55,9 @@ public class PagedQueryApiImpl implements PagedQueryApi {
      * @return summary of the coupons
      */
     @Override
-    public rx.a_2<CouponList> queryPagedSummary(String keyword, int pageSize, int pageCount) {
+    public rx.Observable<CouponList> queryPagedSummary(String keyword, int pageSize, int pageCount) {
         CheaperListRequest cheaperListRequest = new CheaperListRequest(keyword, pageSize, pageCount);
-        rx.a_2<ApiResponse<CouponList>> observable = pagedQueryService.countTickets(cheaperListRequest);
+        rx.Observable<ApiResponse<CouponList>> observable = pagedQueryService.countTickets(cheaperListRequest);
         return observable.b(new ResponseTransformer());
     }
 

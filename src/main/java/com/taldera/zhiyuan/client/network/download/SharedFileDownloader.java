@@ -2,7 +2,7 @@ package com.taldera.zhiyuan.client.network.download;
 
 import android.content.Context;
 
-import e.a.a.c.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * 共享单例模式
@@ -25,12 +25,12 @@ public final class SharedFileDownloader extends FileDownloader {
 	public static SharedFileDownloader getInstance(Context context) {
 		if (instance == null) {
 			// Clear the current notifier while the instance is built, then restore it
-			c_2 notifier = c_2.a((c_2) null);
+			OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
 			
 			instance = new SharedFileDownloader(context.getApplicationContext());
 			instance.init();
 			
-			c_2.a(notifier);
+			OnViewChangedNotifier.replaceNotifier(notifier);
 		}
 		return instance;
 	}

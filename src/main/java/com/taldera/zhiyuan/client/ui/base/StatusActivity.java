@@ -13,7 +13,7 @@ import com.taldera.zhiyuan.client.response.ErrorCodes;
  * Base activity that shows loading and error layouts when the current content view has them, and
  * reports error codes as toasts.
  */
-public class StatusActivity extends com.trello.rxlifecycle.components.a_2 {
+public class StatusActivity extends com.trello.rxlifecycle.components.RxActivity {
 
     private LinearLayout errorLayout;
     private LinearLayout loadingLayout;
@@ -128,14 +128,14 @@ public class StatusActivity extends com.trello.rxlifecycle.components.a_2 {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b_2.b(getClass().getSimpleName());
-        com.umeng.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b_2.a(getClass().getSimpleName());
-        com.umeng.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

@@ -9,7 +9,7 @@ import com.taldera.zhiyuan.client.prefs.UserPreference;
 /**
  * Fragment base class with the same retry and loading hooks as StatusActivity.
  */
-public class StatusFragment extends com.trello.rxlifecycle.components.a.a_2 {
+public class StatusFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
     private LinearLayout loadingLayout;
     private View.OnClickListener retryListener = new View.OnClickListener() {
@@ -51,12 +51,12 @@ public class StatusFragment extends com.trello.rxlifecycle.components.a.a_2 {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b_2.b(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b_2.a(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 }

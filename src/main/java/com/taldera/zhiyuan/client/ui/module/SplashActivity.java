@@ -23,7 +23,7 @@ import com.taldera.zhiyuan.client.ui.base.StatusActivity;
 import com.taldera.zhiyuan.client.ui.module.intro.AppIntroActivity;
 import com.taldera.zhiyuan.client.ui.module.main.MainActivity_;
 import com.taldera.zhiyuan.client.ui.widget.ViewClicks;
-import com.squareup.a.ac;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class SplashActivity extends StatusActivity
         loadAdUpdate();
         fetchAds();
         // The jump button works from the start. Debounced clicks lead to a single enterApp call.
-        ViewClicks.debounceClicks(jumpBtn).a(new Action1<Void>() {
+        ViewClicks.debounceClicks(jumpBtn).subscribe(new Action1<Void>() {
 
             @Override
             public void call(Void v)
@@ -207,7 +207,7 @@ public class SplashActivity extends StatusActivity
         jumpBtn.setText(String.format(jumpTimeFmt, new Object[] {
             Integer.valueOf(5)
         }));
-        ac.a(this).a(file).a().a(img);
+        Picasso.with(this).load(file).fit().into(img);
         // 8 is View.GONE. It hides the cover so the ad image shows through.
         imgCover.setVisibility(8);
         // Any earlier countdown is stopped first, so a repeated call never leaves two timers

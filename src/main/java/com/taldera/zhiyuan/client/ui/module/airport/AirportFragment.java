@@ -93,13 +93,13 @@ public class AirportFragment extends StatusFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the b(this) call in onDestroy; keep the two symmetric.
-        c.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class AirportFragment extends StatusFragment {
                 orderListLayout.setVisibility(View.GONE);
                 // Each entry into panel 0 subscribes another debounced click handler on the
                 // prompt.
-                ViewClicks.debounceClicks(loginPromptText).a(new rx.c.b_2() {
+                ViewClicks.debounceClicks(loginPromptText).subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {onLoginClick();}
                 });
@@ -219,7 +219,7 @@ public class AirportFragment extends StatusFragment {
     }
 
     final void onPetClick() {
-        PetActivity_.createBuilder(this).a();
+        PetActivity_.createBuilder(this).start();
     }
 
     /**
@@ -227,7 +227,7 @@ public class AirportFragment extends StatusFragment {
      */
     final void onAirlineClick() {
         ChooseAirlineCompanyActivity_.intentBuilder(this)
-                .a(100);
+                .startForResult(100);
     }
 
     final void onLoginClick() {
@@ -263,9 +263,9 @@ public class AirportFragment extends StatusFragment {
             request.setUid(uid);
             request.setTimeType(1);
             ApiServices.getAccountApi(getActivity()).queryOrders(request)
-                    .a(a(FragmentEvent.DETACH))
+                    .a(bindUntilEvent(FragmentEvent.DETACH))
                     .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .b(new BaseSubscriber() {
                         @Override
                         public void onFailure(int errorCode) {
@@ -337,7 +337,7 @@ public class AirportFragment extends StatusFragment {
             // the loop's last one.
             final String orderId = orders.get(i).getId();
             ViewClicks.debounceClicks(v)
-                    .a(new rx.c.b_2() {
+                    .subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             openBoardingPass(orderId);
@@ -399,35 +399,35 @@ public class AirportFragment extends StatusFragment {
      * refreshAll call.
      */
     private void setClickListeners() {
-        ViewClicks.debounceClicks(fullFlowItem).a(new rx.c.b_2() {
+        ViewClicks.debounceClicks(fullFlowItem).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object aVoid) {
                 onFullFlowClick();
             }
         });
 
-        ViewClicks.debounceClicks(vipLoungeItem).a(new rx.c.b_2() {
+        ViewClicks.debounceClicks(vipLoungeItem).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object aVoid) {
                 onVipLoungeClick();
             }
         });
 
-        ViewClicks.debounceClicks(petItem).a(new rx.c.b_2() {
+        ViewClicks.debounceClicks(petItem).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object aVoid) {
                 onPetClick();
             }
         });
 
-        ViewClicks.debounceClicks(airlineItem).a(new rx.c.b_2() {
+        ViewClicks.debounceClicks(airlineItem).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object aVoid) {
                 onAirlineClick();
             }
         });
 
-        ViewClicks.debounceClicks(airportNameView).a(new rx.c.b_2() {
+        ViewClicks.debounceClicks(airportNameView).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object aVoid) {
                 onAirlineClick();

@@ -22,21 +22,21 @@ import net.rdrei.android.viewpagerindicator.CirclePageIndicator;
  */
 public final class AirportFragmentLayout
         extends AirportFragment
-        implements e.a.a.c.a_2, e.a.a.c.b_2
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     private View rootView;
 
-    private final e.a.a.c.c_2 viewHelper = new e.a.a.c.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // initData runs before super.onCreate, so the preferences exist when the parent's onCreate
         // runs. The value returned by c_2.a is put back afterwards.
-        e.a.a.c.c_2 previousNotifier = e.a.a.c.c_2.a(viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
         initData(savedInstanceState);
         super.onCreate(savedInstanceState);
-        e.a.a.c.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class AirportFragmentLayout
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.a((e.a.a.c.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class AirportFragmentLayout
     private void initData(Bundle savedInstanceState) {
         userCache = new UserPreference(getActivity());
         airportCache = new AirlinePreference(getActivity());
-        e.a.a.c.c_2.a((e.a.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         airportName = getActivity().getResources().getString(R.string.airport_current_name);
     }
 
@@ -83,7 +83,7 @@ public final class AirportFragmentLayout
      * refreshAll last.
      */
     @Override
-    public void a(e.a.a.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         loginPromptText = (TextView) hasViews.findViewById(2131558689);
         airportNameView = (TextView) hasViews.findViewById(2131558683);
         petItem = (AirportBodyItemView_) hasViews.findViewById(2131558692);

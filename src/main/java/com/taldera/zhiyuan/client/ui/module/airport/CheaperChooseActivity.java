@@ -79,7 +79,7 @@ public class CheaperChooseActivity extends StatusActivity {
      * Confirm returns RESULT_OK even when nothing is selected; in that case the extra holds null.
      */
     private void setConfirmListener() {
-        ViewClicks.debounceClicks(confirmButton).a(new rx.c.b_2<Void>() {
+        ViewClicks.debounceClicks(confirmButton).subscribe(new rx.functions.Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 Intent data = new Intent();
@@ -159,9 +159,9 @@ public class CheaperChooseActivity extends StatusActivity {
             Logger.logInfo("loadData useway: " + useway);
             // Requests page 1 only, filtered by useway.
             ApiServices.getPagedQueryApi(this).queryCoupons(uid, 1, useway)
-                    .a(m())
+                    .a(bindToLifecycle())
                     .b(Schedulers.newThread())
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .b(new BaseSubscriber() {
                         @Override
                         public void onFailure(int errorCode) {

@@ -10,7 +10,7 @@ import android.support.v4.app.ActivityCompat;
  * Intent builder for {@link ChooseCouponActivity_}.
  */
 public class ChooseCouponBuilder
-    extends e.a.a.a.a_2<ChooseCouponBuilder> {
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<ChooseCouponBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -23,7 +23,7 @@ public class ChooseCouponBuilder
      * Stored under the extra key "mUseway".
      */
     public ChooseCouponBuilder setUseway(int useway) {
-        return super.a("mUseway", useway);
+        return super.extra("mUseway", useway);
     }
 
     /**
@@ -32,22 +32,22 @@ public class ChooseCouponBuilder
      * option-bundle overloads exist only from JELLY_BEAN on.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                fragment.startActivityForResult(c, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             }
-        } else if (b instanceof Activity) {
-            ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+        } else if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            	b.startActivity(c, a);
+            	context.startActivity(intent, lastOptions);
             } else {
-            	b.startActivity(c);
+            	context.startActivity(intent);
             }
         }
     }

@@ -17,19 +17,19 @@ public class AppIntroActivity extends AppIntro {
     }
 
     @Override
-    public void e() {
+    public void onSkipPressed() {
     }
 
     @Override
-    public void f() {
+    public void onNextPressed() {
     }
 
     @Override
-    public void g() {
+    public void onDonePressed() {
     }
 
     @Override
-    public void h() {
+    public void onSlideChanged() {
     }
 
     @Override
@@ -43,8 +43,8 @@ public class AppIntroActivity extends AppIntro {
         addSlide(ResIntroSlideFragment.builder().withResId(R.drawable.splash).a());
         addSlide(new ButtonGetStartedFragment());
 
-        b(0);
-        b(false);
-        c(false);
+        setBarColor(0);
+        showStatusBar(false);
+        showSkipButton(false);
     }
 }

@@ -9,22 +9,22 @@ import android.widget.Button;
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.AppPreference;
 
-import e.a.a.c.a_2;
-import e.a.a.c.b_2;
-import e.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ButtonGetStartedFragment extends GetStartedFragment implements a_2, b_2 {
+public final class ButtonGetStartedFragment extends GetStartedFragment implements HasViews, OnViewChangedListener {
     private View contentView;
-    private final c_2 viewInjector = new c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     private void initService(Bundle savedInstanceState) {
         // Set before super.onCreate, so dataService exists before setupButton can use it.
         dataService = new AppPreference(getActivity());
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // If fragment_intro_button has no R.id.btnStart, getStartedButton is null when setupButton
         // runs.
         getStartedButton = (Button) hasViews.findViewById(R.id.btnStart);
@@ -39,12 +39,12 @@ public final class ButtonGetStartedFragment extends GetStartedFragment implement
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value from c_2.a(viewInjector) is handed back to c_2.a after super.onCreate, so the
+        // The value from OnViewChangedNotifier.a(viewInjector) is handed back to OnViewChangedNotifier.a after super.onCreate, so the
         // change lasts only for this call.
-        c_2 previousNotifier = c_2.a(viewInjector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initService(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -66,6 +66,6 @@ public final class ButtonGetStartedFragment extends GetStartedFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewInjector.a((a_2) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 }

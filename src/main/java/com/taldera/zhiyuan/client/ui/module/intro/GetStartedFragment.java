@@ -8,7 +8,7 @@ import com.taldera.zhiyuan.client.AppInfoUtil;
 import com.taldera.zhiyuan.client.ui.module.main.MainActivity_;
 import com.taldera.zhiyuan.client.ui.widget.ViewClicks;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 public class GetStartedFragment extends Fragment {
     AppPreference dataService;
@@ -30,7 +30,7 @@ public class GetStartedFragment extends Fragment {
      */
     protected void setupButton() {
         ViewClicks.debounceClicks(getStartedButton)
-                .a(new b_2<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         proceedToMain();

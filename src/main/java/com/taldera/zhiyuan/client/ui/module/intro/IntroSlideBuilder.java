@@ -1,15 +1,15 @@
 package com.taldera.zhiyuan.client.ui.module.intro;
 
-import e.a.a.a.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
 
-public class IntroSlideBuilder extends c_2<IntroSlideBuilder, IntroSlideFragment> {
+public class IntroSlideBuilder extends FragmentBuilder<IntroSlideBuilder, IntroSlideFragment> {
 
     /**
      * Always builds a ResIntroSlideFragment.
      */
-    public IntroSlideFragment a() {
+    public IntroSlideFragment build() {
         IntroSlideFragment frag = new ResIntroSlideFragment();
-        frag.setArguments(a);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -17,7 +17,7 @@ public class IntroSlideBuilder extends c_2<IntroSlideBuilder, IntroSlideFragment
      * The key must match the "mResId" read in ResIntroSlideFragment.readResIdArgument.
      */
     public IntroSlideBuilder withResId(int resId) {
-        a.putInt("mResId", resId);
+        args.putInt("mResId", resId);
         return this;
     }
 }

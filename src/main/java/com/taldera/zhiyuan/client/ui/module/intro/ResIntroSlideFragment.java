@@ -7,20 +7,20 @@ import android.view.ViewGroup;
 
 import com.taldera.zhiyuan.client.R;
 
-import e.a.a.c.a_2;
-import e.a.a.c.b_2;
-import e.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ResIntroSlideFragment extends IntroSlideFragment implements a_2, b_2 {
+public final class ResIntroSlideFragment extends IntroSlideFragment implements HasViews, OnViewChangedListener {
     private View contentView;
-    private final c_2 viewInjector = new c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public static IntroSlideBuilder builder() {
         return new IntroSlideBuilder();
     }
 
     private void init(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readResIdArgument();
     }
 
@@ -35,7 +35,7 @@ public final class ResIntroSlideFragment extends IntroSlideFragment implements a
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         backgroundView = hasViews.findViewById(2131558694);
         updateBackground();
     }
@@ -51,12 +51,12 @@ public final class ResIntroSlideFragment extends IntroSlideFragment implements a
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned by c_2.a(viewInjector) is passed back to c_2.a after super.onCreate,
+        // The value returned by OnViewChangedNotifier.a(viewInjector) is passed back to OnViewChangedNotifier.a after super.onCreate,
         // so the change holds only for this call.
-        c_2 previousNotifier = c_2.a(viewInjector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -81,6 +81,6 @@ public final class ResIntroSlideFragment extends IntroSlideFragment implements a
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after contentView is set, so findViewById in a(...) does not return null.
-        viewInjector.a((a_2) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 }

@@ -8,25 +8,25 @@ import android.view.ViewGroup;
 
 import com.taldera.zhiyuan.client.R;
 
-import e.a.a.c.a_2;
-import e.a.a.c.b_2;
-import e.a.a.c.c_2;
-import e.a.a.d_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
 import java.util.ArrayList;
 
 public final class MainActivity_ extends MainTabActivity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c_2 viewInjector = new c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.a(viewInjector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initTabs(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
-        // Runs after the previous c_2 value is restored; the overrides below then call
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Runs after the previous OnViewChangedNotifier value is restored; the overrides below then call
         // viewInjector.a, which fills tabViews.
         setContentView(R.layout.activity_main);
     }
@@ -34,29 +34,29 @@ public final class MainActivity_ extends MainTabActivity
     private void initTabs(Bundle savedInstanceState) {
         // tabViews must exist before a(...) runs, since it is cleared and refilled there.
         tabViews = new ArrayList<View>();
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.a((a_2) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a((a_2) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.a((a_2) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Cleared first so repeated setContentView calls do not add the same tabs twice.
         tabViews.clear();
         View view;
@@ -91,9 +91,9 @@ public final class MainActivity_ extends MainTabActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is handled here only when d_2.a() is below 5; super.onKeyDown still runs in every
+        // Back is handled here only when SdkVersionHelper.a() is below 5; super.onKeyDown still runs in every
         // case.
-        if (d_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     // Only the first event of a held key calls onBackPressed; repeats go straight

@@ -96,7 +96,7 @@ public class CheaperCouponActivity extends StatusActivity
 
     private void setupSubmitListener()
     {
-        ViewClicks.debounceClicks(submitButton).a(new SendCodeClickListener(this));
+        ViewClicks.debounceClicks(submitButton).subscribe(new SendCodeClickListener(this));
     }
 
     private void initViews()
@@ -141,7 +141,7 @@ public class CheaperCouponActivity extends StatusActivity
             showLoading();
             hideError();
             ApiServices.getPagedQueryApi(this).getUserCoupons(userId, 0, -1).a(bindToLifecycle())
-                    .b(Schedulers.newThread()).a(rx.a.b.a_2.a()).b(new CheaperEntitiesCallback(this));
+                    .b(Schedulers.newThread()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new CheaperEntitiesCallback(this));
         }
     }
 
@@ -151,7 +151,7 @@ public class CheaperCouponActivity extends StatusActivity
         {
             showLoading();
             ApiServices.getPagedQueryApi(this).submitExchange(userId, codeEdit.getText().toString())
-                    .a(bindToLifecycle()).b(Schedulers.newThread()).a(rx.a.b.a_2.a())
+                    .a(bindToLifecycle()).b(Schedulers.newThread()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .b(new ExchangeCouponCallback(this));
         }
     }

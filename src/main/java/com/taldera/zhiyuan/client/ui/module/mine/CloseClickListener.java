@@ -3,7 +3,7 @@ package com.taldera.zhiyuan.client.ui.module.mine;
 /**
  * The Close button closes the page with the same result as the timer.
  */
-class CloseClickListener implements rx.c.b_2
+class CloseClickListener implements rx.functions.Action1
 {
     final PaymentResultActivity activity;
 

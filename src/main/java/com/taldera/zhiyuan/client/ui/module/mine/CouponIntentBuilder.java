@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
 /**
  * Opens CouponActivity_ from a support fragment, so the result comes back to that fragment.
  */
-public class CouponIntentBuilder extends e.a.a.a.a_2<CouponIntentBuilder>
+public class CouponIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<CouponIntentBuilder>
 {
     private Fragment fragment;
 
@@ -25,7 +25,7 @@ public class CouponIntentBuilder extends e.a.a.a.a_2<CouponIntentBuilder>
      * plain context cannot receive a result, so the request code is dropped there.
      */
     @Override
-    public void a(int requestCode)
+    public void startForResult(int requestCode)
     {
         if (this.supportFragment != null)
         {

@@ -3,7 +3,7 @@ package com.taldera.zhiyuan.client.ui.module.mine;
 /**
  * The Done button closes the page with the same result as the timer.
  */
-class DoneClickListener implements rx.c.b_2
+class DoneClickListener implements rx.functions.Action1
 {
     final PaymentResultActivity activity;
 

@@ -9,7 +9,7 @@ import android.support.v4.app.ActivityCompat;
 /**
  * Opens EditProfileActivity_ from a plain context.
  */
-public class EditProfileIntentBuilder extends e.a.a.a.a_2<EditProfileIntentBuilder>
+public class EditProfileIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<EditProfileIntentBuilder>
 {
     private Fragment fragment;
 
@@ -25,7 +25,7 @@ public class EditProfileIntentBuilder extends e.a.a.a.a_2<EditProfileIntentBuild
      * non-Activity context just starts the screen without a result.
      */
     @Override
-    public void a(int requestCode)
+    public void startForResult(int requestCode)
     {
         if (this.supportFragment != null)
         {

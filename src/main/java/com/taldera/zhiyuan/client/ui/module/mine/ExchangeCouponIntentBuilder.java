@@ -10,7 +10,7 @@ import android.support.v4.app.ActivityCompat;
  * Opens ExchangeCouponActivity_ with its extras. The key names must match the ones the receiving
  * screen reads.
  */
-public class ExchangeCouponIntentBuilder extends e.a.a.a.a_2<ExchangeCouponIntentBuilder>
+public class ExchangeCouponIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<ExchangeCouponIntentBuilder>
 {
     private Fragment fragment;
 
@@ -24,17 +24,17 @@ public class ExchangeCouponIntentBuilder extends e.a.a.a.a_2<ExchangeCouponInten
     public ExchangeCouponIntentBuilder withCount(double count)
     {
         // Stored under the extra key "mCount".
-        return super.a("mCount", count);
+        return super.extra("mCount", count);
     }
 
     public ExchangeCouponIntentBuilder withStatus(boolean status)
     {
         // Stored under the extra key "mStatus".
-        return super.a("mStatus", status);
+        return super.extra("mStatus", status);
     }
 
     @Override
-    public void a(int requestCode)
+    public void startForResult(int requestCode)
     {
         // The support fragment is tried first, then the platform fragment, then an Activity
         // context. A plain context drops the request code.
@@ -74,6 +74,6 @@ public class ExchangeCouponIntentBuilder extends e.a.a.a.a_2<ExchangeCouponInten
     public ExchangeCouponIntentBuilder withCode(int code)
     {
         // Stored under the extra key "mCode".
-        return super.a("mCode", code);
+        return super.extra("mCode", code);
     }
 }

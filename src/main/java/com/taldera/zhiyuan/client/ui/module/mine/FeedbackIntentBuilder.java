@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
 /**
  * Opens FeedbackActivity_ from a support fragment, so the result returns to that fragment.
  */
-public class FeedbackIntentBuilder extends e.a.a.a.a_2<FeedbackIntentBuilder>
+public class FeedbackIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<FeedbackIntentBuilder>
 {
     private Fragment fragment;
 
@@ -25,7 +25,7 @@ public class FeedbackIntentBuilder extends e.a.a.a.a_2<FeedbackIntentBuilder>
      * plain context drops the request code.
      */
     @Override
-    public void a(int requestCode)
+    public void startForResult(int requestCode)
     {
         if (this.supportFragment != null)
         {

@@ -3,7 +3,7 @@ package com.taldera.zhiyuan.client.ui.module.mine;
 /**
  * Debounced clicks on the ID type row open the type dialog.
  */
-class IdTypeRowClickListener implements rx.c.b_2
+class IdTypeRowClickListener implements rx.functions.Action1
 {
     final IdentityInfoActivity activity;
 

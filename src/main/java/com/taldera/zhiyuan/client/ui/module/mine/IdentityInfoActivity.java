@@ -97,9 +97,9 @@ public class IdentityInfoActivity extends StatusActivity
 
     private void bindListeners()
     {
-        ViewClicks.debounceClicks(idTypeRow).a(new IdTypeRowClickListener(this));
+        ViewClicks.debounceClicks(idTypeRow).subscribe(new IdTypeRowClickListener(this));
 
-        ViewClicks.debounceClicks(saveButton).a(new SaveClickListener(this));
+        ViewClicks.debounceClicks(saveButton).subscribe(new SaveClickListener(this));
     }
 
     final void showIdTypeDialog()
@@ -128,7 +128,7 @@ public class IdentityInfoActivity extends StatusActivity
             modifyUserRequest.setIdNum(idNumEdit.getText().toString());
             modifyUserRequest.setUid(user.getUid());
             ApiServices.getLoginApi(this).updatePersonInfoObservable(modifyUserRequest).a(bindToLifecycle())
-                    .b(Schedulers.io()).a(rx.a.b.a_2.a()).b(new IdentitySaveCallback(this));
+                    .b(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new IdentitySaveCallback(this));
         }
     }
 

@@ -11,7 +11,7 @@ import android.support.v4.app.ActivityCompat;
  * fragment first, then platform fragment, then an Activity, then any other Context.
  */
 public class InstructionsIntentBuilder
-    extends e.a.a.a.a_2<InstructionsIntentBuilder>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<InstructionsIntentBuilder>
 {
 
     private Fragment fragment;
@@ -22,28 +22,28 @@ public class InstructionsIntentBuilder
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
                 // The three-argument startActivityForResult only exists from API 16 (Jelly Bean).
                 // Older devices fall back to the two-argument form and drop a.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
             } else {
-                if (b instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity)(b)), c, requestCode, a);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity)(context)), intent, requestCode, lastOptions);
                 } else {
                     // Not an Activity, so no result can come back. requestCode is ignored on this
                     // path.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }

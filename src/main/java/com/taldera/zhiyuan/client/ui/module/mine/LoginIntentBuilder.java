@@ -11,7 +11,7 @@ import android.support.v4.app.ActivityCompat;
  * fragment, then an Activity, then any other Context.
  */
 public class LoginIntentBuilder
-    extends e.a.a.a.a_2<LoginIntentBuilder>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<LoginIntentBuilder>
 {
 
     private Fragment fragment;
@@ -31,27 +31,27 @@ public class LoginIntentBuilder
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
                 // The three-argument overload only exists from API 16 (Jelly Bean). Older devices
                 // use the two-argument call without a.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
             } else {
-                if (b instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity)(b)), c, requestCode, a);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity)(context)), intent, requestCode, lastOptions);
                 } else {
                     // A plain Context cannot receive a result, so requestCode is ignored here.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }

@@ -17,10 +17,10 @@ import com.taldera.zhiyuan.client.api.ApiServices;
 import com.taldera.zhiyuan.client.ui.base.StatusFragment;
 import com.taldera.zhiyuan.client.ui.widget.rowinfo.ExpandRowInfoView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentEvent;
 
-import c.a.a.c_2;
-import rx.a.b.a_2;
+import de.greenrobot.event.EventBus;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -95,9 +95,9 @@ public class MineFragment
             // not run against a detached fragment.
             ApiServices.getPagedQueryApi(getActivity())
                     .getCouponList(currentUser.getUid(), 1,-1)
-                    .a(bindUntilEvent(b_2.DETACH))
+                    .a(bindUntilEvent(FragmentEvent.DETACH))
                     .b(Schedulers.io())
-                    .a(a_2.a())
+                    .a(AndroidSchedulers.mainThread())
                     .b(new CouponCountCallback(this));
         }
     }
@@ -156,13 +156,13 @@ public class MineFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /** from post event**/

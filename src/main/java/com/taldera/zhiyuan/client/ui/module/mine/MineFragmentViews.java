@@ -13,9 +13,9 @@ import com.taldera.zhiyuan.client.common.prefs.UserPreference_;
 import com.taldera.zhiyuan.client.ui.widget.rowinfo.ExpandRowInfoView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import e.a.a.c.a_2;
-import e.a.a.c.b_2;
-import e.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds MineFragment's views, click listeners, session and strings. All of the screen's wiring
@@ -23,11 +23,11 @@ import e.a.a.c.c_2;
  */
 public final class MineFragmentViews
     extends MineFragment
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final c_2 viewChangedNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * Every lookup is null-checked, so a layout without one of these ids still binds the rest.
@@ -35,7 +35,7 @@ public final class MineFragmentViews
      * updateLoginView then turns avatar and name clicks off for signed-in users.
      */
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         couponBadge = ((ImageView) hasViews.findViewById(R.id.coupon_badge));
         avatarImage = ((SimpleDraweeView) hasViews.findViewById(R.id.avatar_image));
         phoneText = ((TextView) hasViews.findViewById(R.id.phone_text));
@@ -81,13 +81,13 @@ public final class MineFragmentViews
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back at the end, so whatever was set before this
         // onCreate is restored.
-        c_2 previousNotifier = c_2.a(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // session and the two strings are set before super.onCreate registers this fragment
-        // through c_2.a(). An early onEvent then finds them ready.
+        // through OnViewChangedNotifier.a(). An early onEvent then finds them ready.
         init_(savedInstanceState);
         initData(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class MineFragmentViews
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewChangedNotifier.a(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public final class MineFragmentViews
     }
 
     private void initData(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // getActivity() is non-null here because onCreate runs after the fragment is attached.
         Resources resources_ = getActivity().getResources();
         couponCountFormat = resources_.getString(R.string.coupon_count_format);

@@ -16,8 +16,8 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Order;
 import com.mobsandgeeks.saripaar.annotation.Pattern;
 
-import c.a.a.c_2;
-import rx.a.b.a_2;
+import de.greenrobot.event.EventBus;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class PasswordLoginActivity
@@ -74,15 +74,15 @@ public class PasswordLoginActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must stay paired with c_2.a().b(this) in onDestroy. Otherwise onEvent can still reach
+        // Must stay paired with EventBus.a().b(this) in onDestroy. Otherwise onEvent can still reach
         // this activity after it is destroyed.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /** from post event**/
@@ -108,7 +108,7 @@ public class PasswordLoginActivity
                 .login(phone,pwd)
                 .a(bindToLifecycle())
                 .b(Schedulers.io())
-                .a(a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new PasswordLoginCallback(this));
     }
 }

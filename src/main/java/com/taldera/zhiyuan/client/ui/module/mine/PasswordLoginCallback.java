@@ -8,7 +8,7 @@ import com.taldera.zhiyuan.client.event.AccountEvent;
 import com.taldera.zhiyuan.client.auth.Login;
 import com.taldera.zhiyuan.client.transform.BaseSubscriber;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles the login response. Both outcomes hide the loading view and re-enable the login button
@@ -40,6 +40,6 @@ class PasswordLoginCallback
         owner.loginButton.setEnabled(true);
         ToastUtils.showToastResId(owner, R.string.login_success);
         //通知主界面刷新内容
-        c_2.a().c(new AccountEvent(0, resp.getUser()));
+        EventBus.getDefault().post(new AccountEvent(0, resp.getUser()));
     }
 }

@@ -96,9 +96,9 @@ public class PaymentResultActivity extends StatusActivity
 
     private void bindClicks()
     {
-        ViewClicks.debounceClicks(doneButton).a(new DoneClickListener(this));
+        ViewClicks.debounceClicks(doneButton).subscribe(new DoneClickListener(this));
 
-        ViewClicks.debounceClicks(closeButton).a(new CloseClickListener(this));
+        ViewClicks.debounceClicks(closeButton).subscribe(new CloseClickListener(this));
     }
 
     final void finishWithResult()

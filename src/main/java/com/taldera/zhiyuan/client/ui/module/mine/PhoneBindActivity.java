@@ -46,7 +46,7 @@ public class PhoneBindActivity extends StatusActivity
 
         showLoading();
         ApiServices.getLoginApi(this).bindPhone(name, phone).a(bindToLifecycle()).b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a()).b(new BindCallback(this));
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new BindCallback(this));
     }
 
     private void loadPhone()

@@ -18,7 +18,7 @@ import com.mobsandgeeks.saripaar.annotation.Order;
 import com.mobsandgeeks.saripaar.annotation.Password;
 import com.mobsandgeeks.saripaar.annotation.Pattern;
 
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -117,7 +117,7 @@ public class RegisterActivity
                 .getValidateCode(phone)
                 .a(bindToLifecycle())
                 .b(Schedulers.newThread())
-                .a(a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new ValidateCodeCallback(this));
     }
 
@@ -134,7 +134,7 @@ public class RegisterActivity
                 .register(phone, code, password)
                 .a(bindToLifecycle())
                 .b(Schedulers.newThread())
-                .a(a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new RegisterCallback(this));
     }
 

@@ -3,7 +3,7 @@ package com.taldera.zhiyuan.client.ui.module.mine;
 /**
  * Debounced clicks on the save button start validation and submission.
  */
-class SaveClickListener implements rx.c.b_2
+class SaveClickListener implements rx.functions.Action1
 {
     final IdentityInfoActivity activity;
 

@@ -10,7 +10,7 @@ import android.support.v4.app.ActivityCompat;
  * Launches AddBoardingPassActivity_.
  */
 public class AddBoardingPassIntentBuilder
-extends e.a.a.a.a_2<AddBoardingPassIntentBuilder> {
+extends org.androidannotations.api.builder.ActivityIntentBuilder<AddBoardingPassIntentBuilder> {
     private android.support.v4.app.Fragment supportFragment;
     private Fragment fragment;
 
@@ -20,27 +20,27 @@ extends e.a.a.a.a_2<AddBoardingPassIntentBuilder> {
 
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
                 // The three-argument overload exists only from JELLY_BEAN on.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
             } else {
                 // A non-Activity context cannot receive a result, so it starts without the request
                 // code.
-                if (b instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }

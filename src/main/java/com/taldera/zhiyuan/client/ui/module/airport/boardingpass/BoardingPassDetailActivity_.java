@@ -17,10 +17,10 @@ import com.taldera.zhiyuan.client.ui.widget.rowinfo.RowInfoView;
  * the order id and detail type from the intent extras, and the view references.
  */
 public final class BoardingPassDetailActivity_ extends BoardingPassDetailActivity
-implements e.a.a.c.a_2, e.a.a.c.b_2
+implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final e.a.a.c.c_2 viewNotifier = new e.a.a.c.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static BoardingPassDetailIntentBuilder intentBuilder(Context context) {
         return new BoardingPassDetailIntentBuilder(context);
@@ -33,7 +33,7 @@ implements e.a.a.c.a_2, e.a.a.c.b_2
     private void initialize(Bundle bundle) {
         sessionHelper = new UserPreference(this);
         // Register for view-changed callbacks.
-        e.a.a.c.c_2.a((e.a.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         createdTimeFormat = this.getResources().getString(R.string.flypay_date_format);
         showStamp();
     }
@@ -57,7 +57,7 @@ implements e.a.a.c.a_2, e.a.a.c.b_2
     }
 
     @Override
-    public void a(e.a.a.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         stampImage = ((ImageView) hasViews.findViewById(R.id.fly_stamp));
         userNameRow = ((RowInfoView) hasViews.findViewById(R.id.rowInfoView3));
         statusDescText = ((TextView) hasViews.findViewById(R.id.status_desc));
@@ -104,12 +104,12 @@ implements e.a.a.c.a_2, e.a.a.c.b_2
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Route view callbacks to this activity's notifier while it is being created.
-        e.a.a.c.c_2 previousNotifier = e.a.a.c.c_2.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // initialize runs before super.onCreate, so the base onCreate already sees the session
         // helper, the date format and the extras.
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        e.a.a.c.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after the previous notifier is restored.
         setContentView(R.layout.activity_flypay_detail);
     }
@@ -119,19 +119,19 @@ implements e.a.a.c.a_2, e.a.a.c.b_2
         // viewNotifier is passed this activity only after the base call has installed the new
         // views.
         super.setContentView(layoutResID);
-        viewNotifier.a(((e.a.a.c.a_2) this));
+        viewNotifier.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a(((e.a.a.c.a_2) this));
+        viewNotifier.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a(((e.a.a.c.a_2) this));
+        viewNotifier.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override

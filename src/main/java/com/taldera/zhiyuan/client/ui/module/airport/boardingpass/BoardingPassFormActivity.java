@@ -105,7 +105,7 @@ public class BoardingPassFormActivity extends StatusActivity {
 
     private void bindClicks() {
         ViewClicks.debounceClicks(departureDateRow)
-                .a(new rx.c.b_2<Void>() {
+                .subscribe(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         showDatePicker();
@@ -113,7 +113,7 @@ public class BoardingPassFormActivity extends StatusActivity {
                 });
 
         ViewClicks.debounceClicks(passengerRow)
-                .a(new rx.c.b_2<Void>() {
+                .subscribe(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         openPassengerPicker();
@@ -121,7 +121,7 @@ public class BoardingPassFormActivity extends StatusActivity {
                 });
 
         ViewClicks.debounceClicks(seatRow)
-                .a(new rx.c.b_2<Void>() {
+                .subscribe(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         openSeatPicker();
@@ -129,7 +129,7 @@ public class BoardingPassFormActivity extends StatusActivity {
                 });
 
         ViewClicks.debounceClicks(submitButton)
-                .a(new rx.c.b_2<Void>() {
+                .subscribe(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         submit();
@@ -166,7 +166,7 @@ public class BoardingPassFormActivity extends StatusActivity {
     final void openSeatPicker() {
         // The current selection is handed to the picker.
         ChooseSeatAreaActivity_.intentBuilder(this)
-                .withSeat(seat).a(2);
+                .withSeat(seat).startForResult(2);
     }
 
     private void refreshPassenger() {
@@ -218,7 +218,7 @@ public class BoardingPassFormActivity extends StatusActivity {
                 .requestSeating(request)
                 .a(bindToLifecycle())
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new BaseSubscriber<PayInfo>() {
                     @Override
                     public void onFailure(int errorCode) {
@@ -231,7 +231,7 @@ public class BoardingPassFormActivity extends StatusActivity {
                         hideLoading();
 
                         // StatusEvent(3) is posted before the detail screen opens.
-                        c.a.a.c_2.a().c(new StatusEvent(3));
+                        de.greenrobot.event.EventBus.getDefault().c(new StatusEvent(3));
                         BoardingPassDetailActivity_.intentBuilder(BoardingPassFormActivity.this)
                                 .withDetailType(1)
                                 .withOrderId(payInfo.getId())

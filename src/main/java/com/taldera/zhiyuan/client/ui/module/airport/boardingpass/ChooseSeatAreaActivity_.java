@@ -19,10 +19,10 @@ import java.util.ArrayList;
  * the view references.
  */
 public final class ChooseSeatAreaActivity_ extends ChooseSeatAreaActivity
-implements e.a.a.c.a_2, e.a.a.c.b_2
+implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final e.a.a.c.c_2 viewNotifier = new e.a.a.c.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static ChooseSeatAreaIntentBuilder intentBuilder(Context context) {
         return new ChooseSeatAreaIntentBuilder(context);
@@ -30,7 +30,7 @@ implements e.a.a.c.a_2, e.a.a.c.b_2
 
     private void initialize(Bundle bundle) {
         // Register for view-changed callbacks.
-        e.a.a.c.c_2.a((e.a.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // areaViews must exist before any binding, because the binding method clears it and
         // appends to it.
         areaViews = new ArrayList<TextView>();
@@ -52,7 +52,7 @@ implements e.a.a.c.a_2, e.a.a.c.b_2
     }
 
     @Override
-    public void a(e.a.a.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Clearing first keeps a repeated bind from holding stale views or duplicate entries.
         areaViews.clear();
         titleText = ((TextView) hasViews.findViewById(R.id.status_view));
@@ -183,31 +183,31 @@ implements e.a.a.c.a_2, e.a.a.c.b_2
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Route view callbacks to this activity's notifier while it is being created.
-        e.a.a.c.c_2 previousNotifier = e.a.a.c.c_2.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // initialize runs before super.onCreate, so the base onCreate already sees areaViews and
         // seat.
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        e.a.a.c.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_seat_selector);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.a(((e.a.a.c.a_2) this));
+        viewNotifier.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a(((e.a.a.c.a_2) this));
+        viewNotifier.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a(((e.a.a.c.a_2) this));
+        viewNotifier.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override

@@ -127,7 +127,7 @@ public class VipOrderActivity extends StatusActivity {
 
     private void bindListeners() {
         ViewClicks.debounceClicks(passengerRow)
-                .a(new rx.c.b_2<Void>() {
+                .subscribe(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void dummy) {
                         EditPassengerActivity_.intent(VipOrderActivity.this)
@@ -136,7 +136,7 @@ public class VipOrderActivity extends StatusActivity {
                 });
 
         ViewClicks.debounceClicks(couponLayout)
-                .a(new rx.c.b_2<Void>() {
+                .subscribe(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void dummy) {
                         ChooseCouponActivity_.intent(VipOrderActivity.this)
@@ -146,7 +146,7 @@ public class VipOrderActivity extends StatusActivity {
                 });
 
         ViewClicks.debounceClicks(submitButton)
-                .a(new rx.c.b_2<Void>() {
+                .subscribe(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void dummy) {
                         // Re-read from the input at submit time. A value below 1 stops here with a
@@ -223,9 +223,9 @@ public class VipOrderActivity extends StatusActivity {
         request.setAirportId(vipRoom.getAirportId());
 
         ApiServices.getAccountApi(this).submitVipRoomOrder(request)
-                .a(m())
+                .a(bindToLifecycle())
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new BaseSubscriber<PayInfo>() {
 
                     @Override
@@ -257,9 +257,9 @@ public class VipOrderActivity extends StatusActivity {
         showContent();
 
         ApiServices.getPagedQueryApi(this).getCoupons(LoginManager.getLoginUid(currentUser), 1, 2)
-                .a(m())
+                .a(bindToLifecycle())
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new BaseSubscriber<CouponList>() {
 
                     @Override

@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
 
 import com.taldera.zhiyuan.client.airport.VipRoom;
 
-public class VipOrderActivityBuilder extends e.a.a.a.a_2<VipOrderActivityBuilder> {
+public class VipOrderActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<VipOrderActivityBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -18,7 +18,7 @@ public class VipOrderActivityBuilder extends e.a.a.a.a_2<VipOrderActivityBuilder
     }
 
     public VipOrderActivityBuilder setVipRoom(VipRoom vipRoom) {
-        return super.a("mVIPRoom", vipRoom);
+        return super.extra("mVIPRoom", vipRoom);
     }
 
     /**
@@ -27,23 +27,23 @@ public class VipOrderActivityBuilder extends e.a.a.a.a_2<VipOrderActivityBuilder
      * context starts the screen without a request code, so no result comes back.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                fragment.startActivityForResult(c, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             }
         } else {
-            if (b instanceof Activity) {
-                ActivityCompat.startActivityForResult(( (Activity) b ), c, requestCode, a);
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(( (Activity) context ), intent, requestCode, lastOptions);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    b.startActivity(c, a);
+                    context.startActivity(intent, lastOptions);
                 } else {
-                    b.startActivity(c);
+                    context.startActivity(intent);
                 }
             }
         }

@@ -79,7 +79,7 @@ public class VipPayActivity extends StatusActivity {
         labelRow.setLabel(label);
 
         ViewClicks.debounceClicks(payButton)
-                .a(new rx.c.b_2<Void>() {
+                .subscribe(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void dummy) {
                         queryPayment();
@@ -87,7 +87,7 @@ public class VipPayActivity extends StatusActivity {
                 });
 
         ViewClicks.debounceClicks(closeButton)
-                .a(new rx.c.b_2<Void>() {
+                .subscribe(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void dummy) {
                         // Despite its name, this button hides the failure view and starts the
@@ -117,14 +117,14 @@ public class VipPayActivity extends StatusActivity {
         payButton.setEnabled(false);
 
         AlipayHelper.pay(this, payInfo)
-                .a(new rx.f_2<Boolean>() {
+                .a(new rx.Observer<Boolean>() {
                     @Override
-                    public void a_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Boolean aBoolean) {
+                    public void onNext(Boolean aBoolean) {
                         isSuccess = aBoolean;
                         payButton.setEnabled(true);
                         updateResult();
@@ -132,7 +132,7 @@ public class VipPayActivity extends StatusActivity {
 
                     // An error is shown the same way as a declined payment.
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         isSuccess = false;
                         payButton.setEnabled(true);
                         updateResult();
@@ -148,7 +148,7 @@ public class VipPayActivity extends StatusActivity {
         successLayout.setVisibility(isSuccess ? View.VISIBLE : View.GONE);
         failLayout.setVisibility(!isSuccess ? View.VISIBLE : View.GONE);
         if (isSuccess) {
-            c.a.a.c_2.a().c(new AccountEvent(3, LoginManager.getLoginUser(currentUser)));
+            de.greenrobot.event.EventBus.getDefault().post(new AccountEvent(3, LoginManager.getLoginUser(currentUser)));
             countdownTimer.start();
         }
     }

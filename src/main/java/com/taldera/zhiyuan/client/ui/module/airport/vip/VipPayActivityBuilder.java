@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
 
 import com.taldera.zhiyuan.client.airport.PayInfo;
 
-public class VipPayActivityBuilder extends e.a.a.a.a_2<VipPayActivityBuilder> {
+public class VipPayActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<VipPayActivityBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -21,11 +21,11 @@ public class VipPayActivityBuilder extends e.a.a.a.a_2<VipPayActivityBuilder> {
      * Receives the applied coupon deduction (payAmount), not a number of coupons.
      */
     public VipPayActivityBuilder setCouponCount(double couponCount) {
-        return super.a("mCouponCount", couponCount);
+        return super.extra("mCouponCount", couponCount);
     }
 
     public VipPayActivityBuilder setPayInfo(PayInfo payInfo) {
-        return super.a("mPayInfo", payInfo);
+        return super.extra("mPayInfo", payInfo);
     }
 
     /**
@@ -33,23 +33,23 @@ public class VipPayActivityBuilder extends e.a.a.a.a_2<VipPayActivityBuilder> {
      * result returns.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                fragment.startActivityForResult(c, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             }
         } else {
-            if (b instanceof Activity) {
-                ActivityCompat.startActivityForResult(( (Activity) b ), c, requestCode, a);
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(( (Activity) context ), intent, requestCode, lastOptions);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    b.startActivity(c, a);
+                    context.startActivity(intent, lastOptions);
                 } else {
-                    b.startActivity(c);
+                    context.startActivity(intent);
                 }
             }
         }
@@ -59,6 +59,6 @@ public class VipPayActivityBuilder extends e.a.a.a.a_2<VipPayActivityBuilder> {
      * Receives the passenger count chosen on the order screen.
      */
     public VipPayActivityBuilder setPassageCount(int passageCount) {
-        return super.a("mPassageCount", passageCount);
+        return super.extra("mPassageCount", passageCount);
     }
 }

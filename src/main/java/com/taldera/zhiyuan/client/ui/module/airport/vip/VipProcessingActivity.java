@@ -112,13 +112,13 @@ public class VipProcessingActivity extends StatusActivity {
         super.onCreate(savedInstanceState);
         // Registration is paired with the removal in onDestroy; onEventMainThread receives the
         // events.
-        c.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -219,9 +219,9 @@ public class VipProcessingActivity extends StatusActivity {
         request.setOrderId(orderId);
 
         ApiServices.getAccountApi(this).getOrderDetail(request)
-                .a(m())
+                .a(bindToLifecycle())
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new BaseSubscriber<OrderDetail>() {
 
                     @Override

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
-public class VipProcessingActivityBuilder extends e.a.a.a.a_2<VipProcessingActivityBuilder> {
+public class VipProcessingActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<VipProcessingActivityBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -19,7 +19,7 @@ public class VipProcessingActivityBuilder extends e.a.a.a.a_2<VipProcessingActiv
      * The pay screen passes the id from its PayInfo here.
      */
     public VipProcessingActivityBuilder setOrderId(String orderId) {
-        return super.a("mOrderID", orderId);
+        return super.extra("mOrderID", orderId);
     }
 
     /**
@@ -27,23 +27,23 @@ public class VipProcessingActivityBuilder extends e.a.a.a.a_2<VipProcessingActiv
      * starts the screen without a request code, so no result returns.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                fragment.startActivityForResult(c, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             }
         } else {
-            if (b instanceof Activity) {
-                ActivityCompat.startActivityForResult(( (Activity) b ), c, requestCode, a);
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(( (Activity) context ), intent, requestCode, lastOptions);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    b.startActivity(c, a);
+                    context.startActivity(intent, lastOptions);
                 } else {
-                    b.startActivity(c);
+                    context.startActivity(intent);
                 }
             }
         }
@@ -53,6 +53,6 @@ public class VipProcessingActivityBuilder extends e.a.a.a.a_2<VipProcessingActiv
      * The pay screen sends 1, and VipProcessingActivity swaps in its fixed image only for 1.
      */
     public VipProcessingActivityBuilder setDetailType(int detailType) {
-        return super.a("mDetailType", detailType);
+        return super.extra("mDetailType", detailType);
     }
 }
