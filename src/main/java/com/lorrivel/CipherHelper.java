@@ -26,7 +26,7 @@ public class CipherHelper {
 
     public String encrypt(String srcSource) {
 
-        String afterXOR = XorCipher.xor(this.cipherKey, srcSource);
+        String afterXOR = XorCipher.xor(this.cipherKey, Base64Util.encodeToString(srcSource.getBytes(), 0));
 
         return afterXOR;
     }

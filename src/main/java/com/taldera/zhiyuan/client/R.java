@@ -20,6 +20,8 @@ public final class R {
         public static final int password_min_length=0x7f0a000f;
         public static final int phone_length=0x7f0a0010;
         public static final int status_bar_notification_info_maxnum=0x7f0a0011;
+        public static final int max_vip_ticket_count=0x7f0a0012;
+        public static final int min_vip_ticket_count=0x7f0a0013;
     }
 
     public static final class id {
@@ -429,6 +431,1111 @@ public final class R {
         public static final int window_rb=0x7f0d008c;
         public static final int withText=0x7f0d0040;
         public static final int wrap_content=0x7f0d0043;
+        public static final int TVOrderContent=0x7f0d0196;
+        public static final int TVOrderCount=0x7f0d0197;
+        public static final int TVPay=0x7f0d0198;
+        public static final int VipChargeAddress=0x7f0d0199;
+        public static final int VipChargeName=0x7f0d019a;
+        public static final int VipChargePhone=0x7f0d019b;
+        public static final int VipChargeTime=0x7f0d019c;
+        public static final int a=0x7f0d019d;
+        public static final int about_us_info_view=0x7f0d019e;
+        public static final int action_left=0x7f0d019f;
+        public static final int addressRow=0x7f0d01a0;
+        public static final int agreement_label=0x7f0d01a1;
+        public static final int agreement_link=0x7f0d01a2;
+        public static final int airline_name=0x7f0d01a3;
+        public static final int airportRow=0x7f0d01a4;
+        public static final int airport_grid=0x7f0d01a5;
+        public static final int airport_icon=0x7f0d01a6;
+        public static final int airport_text=0x7f0d01a7;
+        public static final int amount_btn_decrease=0x7f0d01a8;
+        public static final int amount_btn_increase=0x7f0d01a9;
+        public static final int amount_value=0x7f0d01aa;
+        public static final int avatar_image=0x7f0d01ab;
+        public static final int b=0x7f0d01ac;
+        public static final int back=0x7f0d01ad;
+        public static final int back_button=0x7f0d01ae;
+        public static final int branch_airport=0x7f0d01af;
+        public static final int branch_task=0x7f0d01b0;
+        public static final int btnStart=0x7f0d01b1;
+        public static final int btn_back=0x7f0d01b2;
+        public static final int btn_cancel=0x7f0d01b3;
+        public static final int btn_close=0x7f0d01b4;
+        public static final int btn_close_failed=0x7f0d01b5;
+        public static final int btn_close_failed_head=0x7f0d01b6;
+        public static final int btn_retry=0x7f0d01b7;
+        public static final int btn_right_two=0x7f0d01b8;
+        public static final int c=0x7f0d01b9;
+        public static final int call_phone=0x7f0d01ba;
+        public static final int cb_select_coupon=0x7f0d01bb;
+        public static final int cheaper_checkbox=0x7f0d01bc;
+        public static final int cheaper_container=0x7f0d01bd;
+        public static final int close_panel_button=0x7f0d01be;
+        public static final int code_edit_text=0x7f0d01bf;
+        public static final int common_bottom_button=0x7f0d01c0;
+        public static final int common_ok_button=0x7f0d01c1;
+        public static final int contentView=0x7f0d01c2;
+        public static final int count=0x7f0d01c3;
+        public static final int coupon_badge=0x7f0d01c4;
+        public static final int coupon_list=0x7f0d01c5;
+        public static final int coupon_row=0x7f0d01c6;
+        public static final int createdDateText=0x7f0d01c7;
+        public static final int d=0x7f0d01c8;
+        public static final int date=0x7f0d01c9;
+        public static final int deadlineRow=0x7f0d01ca;
+        public static final int detail_header_text=0x7f0d01cb;
+        public static final int discountText=0x7f0d01cc;
+        public static final int e=0x7f0d01cd;
+        public static final int exchange_status_amount=0x7f0d01ce;
+        public static final int exchange_status_description=0x7f0d01cf;
+        public static final int exchange_status_icon=0x7f0d01d0;
+        public static final int exchange_status_success_message=0x7f0d01d1;
+        public static final int exchange_status_success_panel=0x7f0d01d2;
+        public static final int f=0x7f0d01d3;
+        public static final int feedback_name_edit=0x7f0d01d4;
+        public static final int feedback_phone_edit=0x7f0d01d5;
+        public static final int feedback_row=0x7f0d01d6;
+        public static final int feedback_submit_button=0x7f0d01d7;
+        public static final int flight_pay_amount=0x7f0d01d8;
+        public static final int fly_content=0x7f0d01d9;
+        public static final int fly_stamp=0x7f0d01da;
+        public static final int flypay_title=0x7f0d01db;
+        public static final int fragment_container=0x7f0d01dc;
+        public static final int group_header_container=0x7f0d01dd;
+        public static final int image_view_back=0x7f0d01de;
+        public static final int image_view_close=0x7f0d01df;
+        public static final int image_view_cover=0x7f0d01e0;
+        public static final int indicatorNew=0x7f0d01e1;
+        public static final int labelView=0x7f0d01e2;
+        public static final int layout_error=0x7f0d01e3;
+        public static final int layout_loading=0x7f0d01e4;
+        public static final int list_view=0x7f0d01e5;
+        public static final int listview=0x7f0d01e6;
+        public static final int location_empty=0x7f0d01e7;
+        public static final int location_list=0x7f0d01e8;
+        public static final int location_title=0x7f0d01e9;
+        public static final int locationselection=0x7f0d01ea;
+        public static final int login_app_logo=0x7f0d01eb;
+        public static final int login_forget_pwd_button=0x7f0d01ec;
+        public static final int login_login_button=0x7f0d01ed;
+        public static final int login_phone_edit=0x7f0d01ee;
+        public static final int login_pwd_edit=0x7f0d01ef;
+        public static final int login_register_button=0x7f0d01f0;
+        public static final int login_text=0x7f0d01f1;
+        public static final int no_data_view=0x7f0d01f2;
+        public static final int no_data_view_image=0x7f0d01f3;
+        public static final int no_data_view_text=0x7f0d01f4;
+        public static final int openTimeRow=0x7f0d01f5;
+        public static final int order=0x7f0d01f6;
+        public static final int orderIdRow=0x7f0d01f7;
+        public static final int order_list_refresh_layout=0x7f0d01f8;
+        public static final int order_list_row=0x7f0d01f9;
+        public static final int order_list_view=0x7f0d01fa;
+        public static final int order_passenger_info=0x7f0d01fb;
+        public static final int page_indicator=0x7f0d01fc;
+        public static final int pager=0x7f0d01fd;
+        public static final int pager_indicator=0x7f0d01fe;
+        public static final int paidText=0x7f0d01ff;
+        public static final int passenger_count_input=0x7f0d0200;
+        public static final int passwordEdit=0x7f0d0201;
+        public static final int password_edit_text=0x7f0d0202;
+        public static final int payWayRow=0x7f0d0203;
+        public static final int payment_amount=0x7f0d0204;
+        public static final int payment_fail=0x7f0d0205;
+        public static final int payment_pay=0x7f0d0206;
+        public static final int payment_success=0x7f0d0207;
+        public static final int phoneText=0x7f0d0208;
+        public static final int phone_edit_text=0x7f0d0209;
+        public static final int phone_text=0x7f0d020a;
+        public static final int policy_webview=0x7f0d020b;
+        public static final int price=0x7f0d020c;
+        public static final int price_sub_amount=0x7f0d020d;
+        public static final int promotion=0x7f0d020e;
+        public static final int qrImage=0x7f0d020f;
+        public static final int qrNumber=0x7f0d0210;
+        public static final int qrPlaceholder=0x7f0d0211;
+        public static final int qrReadyIcon=0x7f0d0212;
+        public static final int qrStatusIcon=0x7f0d0213;
+        public static final int rbPositionAisle=0x7f0d0214;
+        public static final int rbPositionRandom=0x7f0d0215;
+        public static final int rbPositionWindow=0x7f0d0216;
+        public static final int receptionRow=0x7f0d0217;
+        public static final int register_btn=0x7f0d0218;
+        public static final int register_button=0x7f0d0219;
+        public static final int register_code_edit=0x7f0d021a;
+        public static final int register_confirm_password=0x7f0d021b;
+        public static final int register_get_code_button=0x7f0d021c;
+        public static final int register_icon=0x7f0d021d;
+        public static final int register_password_edit=0x7f0d021e;
+        public static final int register_send_code_view=0x7f0d021f;
+        public static final int rowInfoView=0x7f0d0220;
+        public static final int rowInfoView1=0x7f0d0221;
+        public static final int rowInfoView2=0x7f0d0222;
+        public static final int rowInfoView3=0x7f0d0223;
+        public static final int rowInfoView4=0x7f0d0224;
+        public static final int rowInfoView5=0x7f0d0225;
+        public static final int rowInfoView6=0x7f0d0226;
+        public static final int row_info_view_address=0x7f0d0227;
+        public static final int row_info_view_carrier=0x7f0d0228;
+        public static final int row_info_view_count=0x7f0d0229;
+        public static final int row_info_view_date=0x7f0d022a;
+        public static final int row_info_view_flight=0x7f0d022b;
+        public static final int row_info_view_phone=0x7f0d022c;
+        public static final int row_info_view_price=0x7f0d022d;
+        public static final int row_info_view_room=0x7f0d022e;
+        public static final int row_info_view_ticket=0x7f0d022f;
+        public static final int row_info_view_time=0x7f0d0230;
+        public static final int search_airline_name=0x7f0d0231;
+        public static final int section_title=0x7f0d0232;
+        public static final int select_confirm=0x7f0d0233;
+        public static final int setting_about_us_row=0x7f0d0234;
+        public static final int setting_account_row=0x7f0d0235;
+        public static final int setting_cahnge_row=0x7f0d0236;
+        public static final int setting_logout_button=0x7f0d0237;
+        public static final int setting_logout_container=0x7f0d0238;
+        public static final int setting_profile_row=0x7f0d0239;
+        public static final int setting_row=0x7f0d023a;
+        public static final int sidebar=0x7f0d023b;
+        public static final int single_actions=0x7f0d023c;
+        public static final int single_title=0x7f0d023d;
+        public static final int statusHint=0x7f0d023e;
+        public static final int statusTitle=0x7f0d023f;
+        public static final int status_desc=0x7f0d0240;
+        public static final int status_icon=0x7f0d0241;
+        public static final int status_view=0x7f0d0242;
+        public static final int text_date_modified=0x7f0d0243;
+        public static final int text_order_description=0x7f0d0244;
+        public static final int text_order_title=0x7f0d0245;
+        public static final int text_status=0x7f0d0246;
+        public static final int text_view_address=0x7f0d0247;
+        public static final int text_view_desc=0x7f0d0248;
+        public static final int text_view_name=0x7f0d0249;
+        public static final int text_view_note=0x7f0d024a;
+        public static final int text_view_price=0x7f0d024b;
+        public static final int text_view_promotion=0x7f0d024c;
+        public static final int text_view_status=0x7f0d024d;
+        public static final int text_view_submit=0x7f0d024e;
+        public static final int text_view_time=0x7f0d024f;
+        public static final int text_view_tip=0x7f0d0250;
+        public static final int text_view_vip_name=0x7f0d0251;
+        public static final int text_view_vip_price=0x7f0d0252;
+        public static final int title_text=0x7f0d0253;
+        public static final int top_bar_back_button=0x7f0d0254;
+        public static final int top_bar_right_button=0x7f0d0255;
+        public static final int top_bar_title=0x7f0d0256;
+        public static final int tv_arrival_to=0x7f0d0257;
+        public static final int tv_cheaper_count=0x7f0d0258;
+        public static final int tv_cheaper_expires=0x7f0d0259;
+        public static final int tv_cheaper_type=0x7f0d025a;
+        public static final int tv_departure_time=0x7f0d025b;
+        public static final int tv_flight_no=0x7f0d025c;
+        public static final int tv_flight_status=0x7f0d025d;
+        public static final int tv_flight_telephone=0x7f0d025e;
+        public static final int tv_from=0x7f0d025f;
+        public static final int tv_order_type=0x7f0d0260;
+        public static final int tv_stage=0x7f0d0261;
+        public static final int tv_time=0x7f0d0262;
+        public static final int txt_page_title=0x7f0d0263;
+        public static final int userNameRow=0x7f0d0264;
+        public static final int userPhoneRow=0x7f0d0265;
+        public static final int vip_fragment_container=0x7f0d0266;
+        public static final int vip_price=0x7f0d0267;
+        public static final int vip_sold_out=0x7f0d0268;
+        public static final int vip_status_image=0x7f0d0269;
+        public static final int vip_status_number=0x7f0d026a;
+        public static final int vip_status_qrcode=0x7f0d026b;
+        public static final int vip_unit_price=0x7f0d026c;
+        public static final int web_view=0x7f0d026d;
+        public static final int youhuijuan_amount=0x7f0d026e;
+        public static final int youhuijuan_count=0x7f0d026f;
+        public static final int youhuijuan_layout=0x7f0d0270;
+        public static final int setting_cache_progress_layout=0x7f0d0271;
+    }
+
+/**
+ * Each field maps a string resource name to the integer id that Android uses to look the string up
+ * at run time, for example through Context.getString or Resources.getString. The class is final
+ * and holds only static constants, so it is never instantiated or subclassed. The ids are only
+ * valid against the resource table packaged with the same build. A hand-edited value makes lookups
+ * fail with Resources.NotFoundException, or quietly return a different string.
+ */
+public static final class string {
+    /**
+     * Declaration order does not follow id order, so nothing may depend on the position of a
+     * field. This first field has entry 19 (0x7F060013), while lower entries are declared after
+     * it.
+     */
+    public static final int status_bar_notification_info_overflow = 2131099667;
+    /**
+     * Ids follow the Android layout 0xPPTTEEEE: package byte, type byte, then a 16-bit entry
+     * index. 2131099648 is 0x7F060000, which is package 0x7F, type 0x06 and entry 0. Every field
+     * in this class shares the 0x7F06 prefix, so they all belong to one resource type and differ
+     * only in the low 16 bits.
+     */
+    public static final int abc_action_bar_home_description = 2131099648;
+    public static final int abc_action_bar_home_description_format = 2131099649;
+    public static final int abc_action_bar_home_subtitle_description_format = 2131099650;
+    public static final int abc_action_bar_up_description = 2131099651;
+    public static final int abc_action_menu_overflow_description = 2131099652;
+    public static final int abc_action_mode_done = 2131099653;
+    public static final int abc_activity_chooser_view_see_all = 2131099654;
+    public static final int abc_activitychooserview_choose_application = 2131099655;
+    public static final int abc_capital_off = 2131099656;
+    public static final int abc_capital_on = 2131099657;
+    public static final int abc_search_hint = 2131099658;
+    public static final int abc_searchview_description_clear = 2131099659;
+    public static final int abc_searchview_description_query = 2131099660;
+    public static final int abc_searchview_description_search = 2131099661;
+    public static final int abc_searchview_description_submit = 2131099662;
+    public static final int abc_searchview_description_voice = 2131099663;
+    public static final int abc_shareactionprovider_share_with = 2131099664;
+    public static final int abc_shareactionprovider_share_with_application = 2131099665;
+    public static final int abc_toolbar_collapse_description = 2131099666;
+    /**
+     * These fields are all static final int compile-time constants. The Java compiler copies the
+     * numbers into every class that reads them instead of reading this field at run time. If the
+     * values change, every referencing class must be recompiled, or it keeps the old ids.
+     */
+    public static final int umeng_common_action_cancel = 2131099681;
+    public static final int umeng_common_action_continue = 2131099682;
+    public static final int umeng_common_action_info_exist = 2131099683;
+    public static final int umeng_common_action_pause = 2131099684;
+    public static final int umeng_common_download_failed = 2131099685;
+    public static final int umeng_common_download_finish = 2131099686;
+    public static final int umeng_common_download_notification_prefix = 2131099687;
+    public static final int umeng_common_info_interrupt = 2131099688;
+    public static final int umeng_common_network_break_alert = 2131099689;
+    public static final int umeng_common_patch_finish = 2131099690;
+    public static final int umeng_common_pause_notification_prefix = 2131099691;
+    public static final int umeng_common_silent_download_finish = 2131099692;
+    public static final int umeng_common_start_download_notification = 2131099693;
+    public static final int umeng_common_start_patch_notification = 2131099694;
+    /**
+     * This id is entry 337 (2131099985 - 2131099648). It sits well apart from its neighbours, so
+     * ids cannot be assumed to run in step with the name prefixes.
+     */
+    public static final int umeng_common_icon = 2131099985;
+    public static final int tb_munion_tip_download_prefix = 2131099959;
+    /**
+     * Field names must equal the resource names exactly, including this capitalised form. Code
+     * refers to the id by name, so renaming a field without renaming the resource breaks every
+     * reference.
+     */
+    public static final int UMAppUpdate = 2131099668;
+    public static final int UMBreak_Network = 2131099669;
+    public static final int UMDialog_InstallAPK = 2131099670;
+    public static final int UMGprsCondition = 2131099671;
+    public static final int UMIgnore = 2131099672;
+    public static final int UMNewVersion = 2131099673;
+    public static final int UMNotNow = 2131099674;
+    public static final int UMTargetSize = 2131099675;
+    public static final int UMToast_IsUpdating = 2131099676;
+    public static final int UMUpdateContent = 2131099677;
+    public static final int UMUpdateNow = 2131099678;
+    public static final int UMUpdateSize = 2131099679;
+    public static final int UMUpdateTitle = 2131099680;
+    public static final int appbar_scrolling_view_behavior = 2131099714;
+    /**
+     * The value is still just an id. Any placeholders live in the resource text, which this class
+     * does not describe.
+     */
+    public static final int character_counter_pattern = 2131099722;
+    public static final int no_more_data = 2131099878;
+    public static final int load_failure = 2131099858;
+    public static final int dot = 2131099773;
+    public static final int common_symbol_line = 2131099746;
+    public static final int common_minus_zero_yuan = 2131099740;
+    public static final int common_minus = 2131099739;
+    public static final int common_zero_yuan = 2131099749;
+    public static final int common_yuan = 2131099748;
+    public static final int common_actual_amount = 2131099727;
+    public static final int common_person = 2131099743;
+    public static final int common_confirm = 2131099737;
+    public static final int common_address = 2131099728;
+    public static final int common_payment_order = 2131099742;
+    public static final int common_name = 2131099741;
+    public static final int common_privilege = 2131099744;
+    public static final int common_coupon = 2131099738;
+    public static final int common_symbol_price = 2131099747;
+    public static final int common_airport_service_not_open = 2131099729;
+    public static final int common_commit_failed = 2131099736;
+    public static final int common_before = 2131099734;
+    public static final int common_commit = 2131099735;
+    public static final int common_alipay_way = 2131099733;
+    public static final int common_alipay = 2131099730;
+    public static final int common_alipay_success = 2131099732;
+    public static final int common_alipay_failure = 2131099731;
+    public static final int common_retry = 2131099745;
+    public static final int home_page = 2131099818;
+    public static final int order_list_title = 2131099886;
+    public static final int mine = 2131099869;
+    public static final int bpd_message_processing = 2131099718;
+    public static final int bpd_message_canceled = 2131099716;
+    public static final int bpd_message_completed = 2131099717;
+    public static final int bpd_message_reservation = 2131099719;
+    public static final int vip_coupon_immediate_use = 2131099994;
+    public static final int vip_confirm_order = 2131099993;
+    public static final int vip_input_count = 2131099999;
+    public static final int vip_fee_no_symbol = 2131099997;
+    public static final int vip_fee = 2131099996;
+    public static final int vip_hint_coupon = 2131099998;
+    public static final int vip_detail = 2131099995;
+    public static final int full_service_detail = 2131099816;
+    public static final int full_flow_service = 2131099814;
+    public static final int immediately_booking = 2131099820;
+    public static final int coupon_use_way_full_flow = 2131099766;
+    public static final int vip_terminal = 2131100008;
+    public static final int service_accept_person_phone = 2131099942;
+    public static final int vip_serve = 2131100007;
+    public static final int order_status_completed = 2131099889;
+    public static final int by_the_window = 2131099720;
+    public static final int aisle = 2131099711;
+    public static final int left_front = 2131099846;
+    public static final int left_middle = 2131099847;
+    public static final int left_back = 2131099845;
+    public static final int right_back = 2131099933;
+    public static final int right_middle = 2131099935;
+    public static final int right_front = 2131099934;
+    public static final int service_status_in_advance = 2131099945;
+    public static final int order_status_already_reservation = 2131099887;
+    public static final int order_status_desc_already_reservation = 2131099890;
+    public static final int order_status_expired = 2131099896;
+    public static final int order_status_desc_expired = 2131099893;
+    public static final int order_status_desc_cancelled = 2131099891;
+    public static final int order_hint_completed = 2131099884;
+    public static final int order_hint_booked = 2131099882;
+    public static final int order_hint_expired = 2131099885;
+    public static final int tip_cancel_boarding_pass = 2131099960;
+    public static final int substituting_boarding_pass = 2131099958;
+    public static final int order_status_canceled = 2131099888;
+    public static final int order_hint_canceled = 2131099883;
+    public static final int order_status_in_processing = 2131099897;
+    public static final int order_status_desc_in_processing = 2131099894;
+    public static final int airport_boarding_pass = 2131099700;
+    public static final int airport_boarding_pass_des = 2131099701;
+    public static final int pet_detail_phone = 2131099907;
+    public static final int vip_payment = 2131100004;
+    public static final int coupon_amount_string = 2131099754;
+    public static final int label_feedback = 2131099833;
+    public static final int coupon_amount_num = 2131099753;
+    public static final int coupon_title = 2131099764;
+    public static final int coupon_available_amount = 2131099755;
+    public static final int coupon_none_available_amount = 2131099761;
+    public static final int newer_coupon_hint = 2131099875;
+    public static final int exchange_coupon_prompt_text = 2131099801;
+    public static final int coupon_time = 2131099763;
+    public static final int exchange_coupon_prompt_fail_already = 2131099799;
+    public static final int exchange_coupon_prompt_fail_no = 2131099800;
+    public static final int exchange_coupon_count_text = 2131099798;
+    public static final int label_mine_coupon = 2131099835;
+    public static final int mine_coupon_amount = 2131099870;
+    public static final int no_coupon_prompt_text = 2131099877;
+    public static final int phone_input_error = 2131099913;
+    public static final int count_down = 2131099751;
+    public static final int password_error = 2131099903;
+    public static final int password_input = 2131099904;
+    public static final int new_password_input = 2131099874;
+    public static final int toast_verify_code_sent = 2131099983;
+    public static final int toast_request_error = 2131099976;
+    public static final int toast_verify_code_fetch_failed = 2131099982;
+    public static final int twice_password_different = 2131099984;
+    public static final int modify_password_success = 2131099872;
+    public static final int error_password_error = 2131099791;
+    public static final int user_not_exist = 2131099988;
+    public static final int login_success = 2131099868;
+    public static final int login_failure = 2131099866;
+    public static final int toast_register_success = 2131099975;
+    public static final int toast_register_error_unknown = 2131099973;
+    public static final int quit_account_failed = 2131099927;
+    public static final int user = 2131099986;
+    public static final int toast_name_empty = 2131099970;
+    public static final int toast_certificate_number_empty = 2131099963;
+    public static final int toast_flight_number_empty = 2131099965;
+    public static final int toast_name_invalid = 2131099971;
+    public static final int toast_passport_invalid = 2131099972;
+    public static final int toast_identity_card_invalid = 2131099966;
+    public static final int toast_save_user_info_failed = 2131099977;
+    public static final int toast_save_user_info_success = 2131099978;
+    public static final int order_type_full = 2131099899;
+    public static final int order_type_boarding = 2131099898;
+    /**
+     * A name ending in _format does not make a string a format pattern. The arguments a caller
+     * passes must match the placeholders in the resource text itself, not anything declared here.
+     */
+    public static final int order_create_time_format = 2131099881;
+    public static final int pet_check = 2131099906;
+    public static final int immediately_handle = 2131099821;
+    public static final int skip_format = 2131099956;
+    public static final int register_phone = 2131099932;
+    public static final int phone_is_null = 2131099914;
+    public static final int input_correct_phone = 2131099822;
+    public static final int please_input_verify = 2131099922;
+    public static final int please_input_password = 2131099920;
+    public static final int please_input_new_password = 2131099918;
+    public static final int validate_code_input = 2131099989;
+    public static final int get_verify = 2131099817;
+    public static final int phone_input = 2131099912;
+    public static final int please_input_phone = 2131099921;
+    public static final int register_express_agree = 2131099931;
+    public static final int user_agreement = 2131099987;
+    public static final int login_or_register_text = 2131099867;
+    public static final int privacy_policy = 2131099925;
+    public static final int fill_profile = 2131099809;
+    public static final int label_position = 2131099842;
+    public static final int label_agent_person = 2131099827;
+    public static final int label_name = 2131099837;
+    public static final int label_phone = 2131099841;
+    public static final int label_certificate_type = 2131099830;
+    public static final int please_select_certificate_type = 2131099924;
+    public static final int label_certificate_number = 2131099829;
+    /**
+     * These ids are resource handles only. Comparing them with user input or storing them as data
+     * ties that data to one build's numbering.
+     */
+    public static final int identity_card = 2131099819;
+    public static final int passport = 2131099902;
+    public static final int please_input_certificate_number = 2131099915;
+    public static final int save = 2131099936;
+    public static final int error_user_not_exist = 2131099796;
+    public static final int airport_no_service_toast = 2131099705;
+    public static final int choose_airline = 2131099723;
+    public static final int search_no_airline_prompt_string = 2131099938;
+    public static final int search_airline_cancel_string = 2131099937;
+    public static final int location_airline_ing_string = 2131099861;
+    public static final int location_airline_prompt_string = 2131099862;
+    public static final int location_airline_fail_prompt_string = 2131099859;
+    public static final int location_airline_fail_string = 2131099860;
+    public static final int location_airline_success_string = 2131099863;
+    public static final int location_already_string = 2131099864;
+    public static final int choose_airline_search = 2131099724;
+    public static final int airport_prompt = 2131099708;
+    public static final int done_button = 2131099772;
+    public static final int skip_button = 2131099955;
+    public static final int next_step = 2131099876;
+    public static final int airport_vip_room_des = 2131099710;
+    public static final int coupon_actual_count = 2131099752;
+    public static final int coupon_invalid_string = 2131099757;
+    public static final int choose_coupon = 2131099725;
+    public static final int vip_arrive_number = 2131099990;
+    public static final int error_flight_number_inconsistent = 2131099780;
+    public static final int please_input_flight_number = 2131099916;
+    public static final int digital_coding = 2131099771;
+    public static final int vip_arrive_time = 2131099991;
+    public static final int feedback_submit_success = 2131099807;
+    public static final int feedback_submit_fail = 2131099804;
+    public static final int feedback_submit_info_error = 2131099805;
+    public static final int error_network_error = 2131099784;
+    public static final int phone_and_kite = 2131099911;
+    public static final int error_no_qr_code = 2131099785;
+    public static final int vip_lounge = 2131100000;
+    public static final int label_order_number = 2131099838;
+    public static final int pet_recommend = 2131099910;
+    public static final int instructions = 2131099823;
+    public static final int error_flight_number_error = 2131099779;
+    public static final int label_setting = 2131099844;
+    public static final int label_order_time = 2131099839;
+    public static final int customer_services_explanation = 2131099768;
+    public static final int register_account = 2131099930;
+    public static final int define_appintro = 2131099770;
+    public static final int instructions_content_one = 2131099824;
+    public static final int instructions_content_two = 2131099826;
+    public static final int instructions_content_three = 2131099825;
+    public static final int error_duplicate_submit = 2131099777;
+    public static final int error_location_no_airline = 2131099782;
+    public static final int feedback_submit_text = 2131099808;
+    public static final int feedback_contact_information_hint = 2131099802;
+    public static final int feedback_content_hint = 2131099803;
+    /**
+     * This entry is 47 (0x7F06002F), which falls between the status-bar entry (19) and the block
+     * starting at 48. It shows again that the declared order is alphabetical in parts and not
+     * numeric.
+     */
+    public static final int UMUpdateCheck = 2131099695;
+    public static final int about_us = 2131099696;
+    public static final int about_version_name = 2131099697;
+    public static final int add_info = 2131099698;
+    public static final int airport = 2131099699;
+    public static final int airport_full_lead = 2131099702;
+    public static final int airport_full_lead_des = 2131099703;
+    public static final int airport_header_text_more = 2131099704;
+    public static final int airport_pet = 2131099706;
+    public static final int airport_pet_des = 2131099707;
+    public static final int airport_vip_room = 2131099709;
+    public static final int alipay_hint = 2131099712;
+    public static final int app_name = 2131099713;
+    public static final int bottom_banner_text = 2131099715;
+    public static final int cancel = 2131099721;
+    public static final int clear_cache_processing = 2131099726;
+    public static final int confirm = 2131099750;
+    public static final int coupon_edit_hint = 2131099756;
+    public static final int coupon_is_not_available = 2131099758;
+    public static final int coupon_minus = 2131099759;
+    public static final int coupon_minus_hint = 2131099760;
+    public static final int coupon_submit = 2131099762;
+    public static final int coupon_use_way_common = 2131099765;
+    public static final int coupon_use_way_vip = 2131099767;
+    public static final int customer_services_telephone = 2131099769;
+    public static final int edit_profile = 2131099774;
+    public static final int error_coupon_error = 2131099775;
+    public static final int error_coupon_used = 2131099776;
+    public static final int error_flight_info_wrong = 2131099778;
+    public static final int error_have_not_enough_time = 2131099781;
+    public static final int error_logon_limited = 2131099783;
+    public static final int error_not_in_office_hours = 2131099786;
+    public static final int error_not_provide_detail = 2131099787;
+    public static final int error_not_provide_service = 2131099788;
+    public static final int error_order_failed = 2131099789;
+    public static final int error_parameter_error = 2131099790;
+    public static final int error_query_failed = 2131099792;
+    public static final int error_registered = 2131099793;
+    public static final int error_server_internal_error = 2131099794;
+    public static final int error_token_invalid = 2131099795;
+    public static final int error_verification_code_error = 2131099797;
+    public static final int feedback_submit_info_no = 2131099806;
+    public static final int forgot_password = 2131099810;
+    public static final int format_yuan_per_time = 2131099811;
+    public static final int full_flow_fee = 2131099812;
+    public static final int full_flow_fee_no_symbol = 2131099813;
+    public static final int full_point = 2131099815;
+    public static final int label_area = 2131099828;
+    public static final int label_deadline = 2131099831;
+    public static final int label_departure_date = 2131099832;
+    public static final int label_flight_number = 2131099834;
+    public static final int label_mine_order = 2131099836;
+    public static final int label_passenger = 2131099840;
+    public static final int label_seat_area = 2131099843;
+    public static final int library_appintro_author = 2131099848;
+    public static final int library_appintro_authorWebsite = 2131099849;
+    public static final int library_appintro_classPath = 2131099850;
+    public static final int library_appintro_isOpenSource = 2131099851;
+    public static final int library_appintro_libraryDescription = 2131099852;
+    public static final int library_appintro_libraryName = 2131099853;
+    public static final int library_appintro_libraryVersion = 2131099854;
+    public static final int library_appintro_libraryWebsite = 2131099855;
+    public static final int library_appintro_licenseId = 2131099856;
+    public static final int library_appintro_repositoryLink = 2131099857;
+    public static final int login = 2131099865;
+    public static final int modify_password = 2131099871;
+    public static final int new_password_confirm_input = 2131099873;
+    public static final int no_order_prompt_text = 2131099879;
+    public static final int ok = 2131099880;
+    public static final int order_status_desc_completed = 2131099892;
+    public static final int order_status_desc_vip_room_already_reservation = 2131099895;
+    public static final int order_type_vip = 2131099900;
+    public static final int other = 2131099901;
+    public static final int pet = 2131099905;
+    public static final int pet_hint = 2131099908;
+    public static final int pet_open_time = 2131099909;
+    public static final int please_input_name = 2131099917;
+    public static final int please_input_new_password_again = 2131099919;
+    public static final int please_select = 2131099923;
+    public static final int quit_account = 2131099926;
+    public static final int random = 2131099928;
+    public static final int register = 2131099929;
+    public static final int seat_area = 2131099939;
+    public static final int seat_area_warning = 2131099940;
+    public static final int service_accept_person_ing = 2131099941;
+    public static final int service_amount = 2131099943;
+    public static final int service_fee = 2131099944;
+    public static final int service_status_in_handle = 2131099946;
+    public static final int service_vip_room_place = 2131099947;
+    public static final int setting_about_us = 2131099948;
+    public static final int setting_clear_cache = 2131099949;
+    public static final int setting_password = 2131099950;
+    public static final int setting_profile = 2131099951;
+    public static final int setting_quit_account = 2131099952;
+    public static final int setting_title = 2131099953;
+    public static final int skip = 2131099954;
+    public static final int submit = 2131099957;
+    public static final int title_privacy_policy = 2131099961;
+    public static final int title_user_agreement = 2131099962;
+    public static final int toast_click_more_exit = 2131099964;
+    public static final int toast_improve_personal_information = 2131099967;
+    public static final int toast_modify_user_info_failed = 2131099968;
+    public static final int toast_modify_user_info_success = 2131099969;
+    public static final int toast_register_error_user_exist = 2131099974;
+    public static final int toast_select_certificate_type = 2131099979;
+    public static final int toast_select_departure_date = 2131099980;
+    public static final int toast_submit_guide_order_error = 2131099981;
+    public static final int vip_booking_person = 2131099992;
+    public static final int vip_name = 2131100001;
+    public static final int vip_one = 2131100002;
+    public static final int vip_open_time = 2131100003;
+    public static final int vip_position = 2131100005;
+    /**
+     * This is the largest id here, entry 360 (0x7F060168). With entry 0 at the low end, any entry
+     * index must stay within 0 to 65535 to fit the 16-bit field of the id.
+     */
+    public static final int vip_price = 2131100006;
+    public static final int activity_pet_detail_call_phone = 2131100009;
+    public static final int activity_pet_title = 2131100010;
+    public static final int add_order = 2131100011;
+    public static final int airline_located_error_msg = 2131100012;
+    public static final int airline_located_msg = 2131100013;
+    public static final int airline_not_selected_msg = 2131100014;
+    public static final int airline_select = 2131100015;
+    public static final int airline_select_msg = 2131100016;
+    public static final int airplane = 2131100017;
+    public static final int airport_current_name = 2131100018;
+    public static final int airport_vip_lounge_info = 2131100019;
+    public static final int all = 2131100020;
+    public static final int balance_pay = 2131100021;
+    public static final int cheaper_choose = 2131100022;
+    public static final int cheaper_not_usedfor = 2131100023;
+    public static final int code_error_hint = 2131100024;
+    public static final int code_error_invalid_pwd = 2131100025;
+    public static final int code_error_not_provide_detail = 2131100026;
+    public static final int code_error_not_provide_service = 2131100027;
+    public static final int code_error_parameter = 2131100028;
+    public static final int code_error_server_internal = 2131100029;
+    public static final int code_error_token_invalid = 2131100030;
+    public static final int code_error_user_already_exist = 2131100031;
+    public static final int code_error_user_not_exist = 2131100032;
+    public static final int code_error_verification_code = 2131100033;
+    public static final int colon = 2131100034;
+    public static final int coupon_count_format = 2131100035;
+    public static final int coupon_empty = 2131100036;
+    public static final int coupon_error = 2131100037;
+    public static final int coupon_used = 2131100038;
+    public static final int currency_unit = 2131100039;
+    public static final int deadline_suffix = 2131100040;
+    public static final int discount_format = 2131100041;
+    public static final int discount_template = 2131100042;
+    public static final int double_back_exit = 2131100043;
+    public static final int duplicate_submit = 2131100044;
+    public static final int error_form_no_flight_date = 2131100045;
+    public static final int error_form_no_flight_number = 2131100046;
+    public static final int error_form_no_passenger_id_type = 2131100047;
+    public static final int error_hint_code = 2131100048;
+    public static final int error_hint_password = 2131100049;
+    public static final int error_hint_phone = 2131100050;
+    public static final int error_no_passenger = 2131100051;
+    public static final int flight_info_wrong = 2131100052;
+    public static final int flight_number_error = 2131100053;
+    public static final int flight_number_inconsistent = 2131100054;
+    public static final int flypay_date_format = 2131100055;
+    public static final int flytime_order_desc_cancel = 2131100056;
+    public static final int flytime_order_desc_completed = 2131100057;
+    public static final int flytime_order_desc_fail = 2131100058;
+    public static final int flytime_order_desc_paid = 2131100059;
+    public static final int flytime_order_status_cancel = 2131100060;
+    public static final int flytime_order_status_completed = 2131100061;
+    public static final int flytime_order_status_fail = 2131100062;
+    public static final int flytime_order_status_paid = 2131100063;
+    public static final int format_agent_flight = 2131100064;
+    public static final int format_deadline = 2131100065;
+    public static final int format_offset_amount_unit = 2131100066;
+    public static final int format_vip_lounge_address = 2131100067;
+    public static final int full_flow = 2131100068;
+    public static final int full_flow_order_status_access_success_hint = 2131100069;
+    public static final int full_flow_order_status_access_success_title = 2131100070;
+    public static final int full_flow_order_status_allow_access_hint = 2131100071;
+    public static final int full_flow_order_status_allow_access_title = 2131100072;
+    public static final int full_flow_order_status_await_payment_hint = 2131100073;
+    public static final int full_flow_order_status_await_payment_title = 2131100074;
+    public static final int full_flow_order_status_refund_success_hint = 2131100075;
+    public static final int full_flow_order_status_refund_success_title = 2131100076;
+    public static final int has_paid = 2131100077;
+    public static final int have_not_enough_time = 2131100078;
+    public static final int hibt_feedback = 2131100079;
+    public static final int hint_about_this = 2131100080;
+    public static final int hint_account = 2131100081;
+    public static final int info_cache_size = 2131100082;
+    public static final int invalid = 2131100083;
+    public static final int location_failed_msg = 2131100084;
+    public static final int location_failed_msg_title = 2131100085;
+    public static final int location_no_airport = 2131100086;
+    public static final int login_title_text = 2131100087;
+    public static final int menu_add_boarding_pass = 2131100088;
+    public static final int message_vip_order_processing = 2131100089;
+    public static final int monad = 2131100090;
+    public static final int money_symbol = 2131100091;
+    public static final int msg_error_server = 2131100092;
+    public static final int network_error = 2131100093;
+    public static final int no_coupon_selected = 2131100094;
+    public static final int no_coupon_text = 2131100095;
+    public static final int no_operator = 2131100096;
+    public static final int no_qr_code = 2131100097;
+    public static final int operator = 2131100098;
+    public static final int order_failed = 2131100099;
+    public static final int password_error_hint = 2131100100;
+    public static final int pet_hostel = 2131100101;
+    public static final int phone_error_hint = 2131100102;
+    public static final int please_try_later = 2131100103;
+    public static final int price_format = 2131100104;
+    public static final int query_failed = 2131100105;
+    public static final int register_match_error = 2131100106;
+    public static final int register_password_error_hint = 2131100107;
+    public static final int resource_not_exist = 2131100108;
+    public static final int restaurant = 2131100109;
+    public static final int seat_title = 2131100110;
+    public static final int tag_price = 2131100111;
+    public static final int tag_should_pay = 2131100112;
+    public static final int title_about_this = 2131100113;
+    public static final int title_activity_login = 2131100114;
+    public static final int title_activity_phone_register = 2131100115;
+    public static final int title_activity_settings = 2131100116;
+    public static final int title_activity_user_agreement = 2131100117;
+    public static final int title_register = 2131100118;
+    public static final int title_vip_order = 2131100119;
+    public static final int to_be_paid = 2131100120;
+    public static final int train = 2131100121;
+    public static final int vip_count = 2131100122;
+    public static final int vip_order = 2131100123;
+    public static final int vip_process = 2131100124;
+    public static final int window = 2131100125;
+}
+
+/**
+ * Each constant is an Android color resource ID with the layout 0xPPTTEEEE. Here PP is the package
+ * byte 0x7f, TT is the type byte 0x0c shared by every field, and EEEE is the entry index. The 155
+ * fields cover entries 0x0000 through 0x009a exactly once, with no gaps and no duplicates. Because
+ * the fields are static final int, javac inlines each value into the code that reads it. Any class
+ * compiled against an older copy keeps the old number until it is rebuilt, so the values must
+ * never be hardcoded or persisted outside this class.
+ */
+public static final class color {
+    /**
+     * Entry indexes do not follow the alphabetical order of the field names. This field starts a
+     * second block, 0x008d to 0x009a, holding 14 entries scattered through the list. Sorting or
+     * inserting names here does not decide the numbers, and code must not assume neighbouring
+     * fields have consecutive IDs.
+     */
+    public static final int abc_background_cache_hint_selector_material_dark = 0x7f0c008d;
+    public static final int abc_background_cache_hint_selector_material_light = 0x7f0c008e;
+    public static final int abc_color_highlight_material = 0x7f0c008f;
+    /**
+     * Entry index 0 of the color type, which makes this the lowest ID in the class, 0x7f0c0000. It
+     * is still a valid resource ID and must not be mistaken for an unset or zero value.
+     */
+    public static final int abc_input_method_navigation_guard = 0x7f0c0000;
+    public static final int abc_primary_text_disable_only_material_dark = 0x7f0c0090;
+    public static final int abc_primary_text_disable_only_material_light = 0x7f0c0091;
+    public static final int abc_primary_text_material_dark = 0x7f0c0092;
+    public static final int abc_primary_text_material_light = 0x7f0c0093;
+    /**
+     * Worked decode of 0x7f0c0094: package 0x7f, type 0x0c, entry 0x0094, which is 148 decimal.
+     * Its _normal, _pressed and _selected siblings sit at entries 1 to 3, in the other block.
+     */
+    public static final int abc_search_url_text = 0x7f0c0094;
+    public static final int abc_search_url_text_normal = 0x7f0c0001;
+    public static final int abc_search_url_text_pressed = 0x7f0c0002;
+    public static final int abc_search_url_text_selected = 0x7f0c0003;
+    public static final int abc_secondary_text_material_dark = 0x7f0c0095;
+    public static final int abc_secondary_text_material_light = 0x7f0c0096;
+    public static final int accent_material_dark = 0x7f0c0004;
+    public static final int accent_material_light = 0x7f0c0005;
+    public static final int airline_divider_line = 0x7f0c0006;
+    public static final int background_floating_material_dark = 0x7f0c0007;
+    public static final int background_floating_material_light = 0x7f0c0008;
+    public static final int background_loading = 0x7f0c0009;
+    public static final int background_material_dark = 0x7f0c000a;
+    public static final int background_material_light = 0x7f0c000b;
+    public static final int bg_color = 0x7f0c000c;
+    public static final int bg_color_light_gray = 0x7f0c000d;
+    public static final int bg_layout_pressed_light_gray = 0x7f0c000e;
+    public static final int bg_line_light_gray = 0x7f0c000f;
+    public static final int bg_message = 0x7f0c0010;
+    public static final int black = 0x7f0c0011;
+    public static final int blue = 0x7f0c0012;
+    public static final int bright_foreground_disabled_material_dark = 0x7f0c0013;
+    public static final int bright_foreground_disabled_material_light = 0x7f0c0014;
+    public static final int bright_foreground_inverse_material_dark = 0x7f0c0015;
+    public static final int bright_foreground_inverse_material_light = 0x7f0c0016;
+    public static final int bright_foreground_material_dark = 0x7f0c0017;
+    public static final int bright_foreground_material_light = 0x7f0c0018;
+    public static final int btn_yellow_selected = 0x7f0c0019;
+    public static final int button_material_dark = 0x7f0c001a;
+    public static final int button_material_light = 0x7f0c001b;
+    public static final int color1 = 0x7f0c001c;
+    public static final int color2 = 0x7f0c001d;
+    public static final int color3 = 0x7f0c001e;
+    public static final int color4 = 0x7f0c001f;
+    public static final int color_btn_border_profile = 0x7f0c0020;
+    public static final int color_btn_border_white = 0x7f0c0021;
+    public static final int color_btn_gray = 0x7f0c0022;
+    public static final int color_btn_red = 0x7f0c0023;
+    public static final int color_hint = 0x7f0c0024;
+    public static final int color_profile_hint = 0x7f0c0025;
+    public static final int color_title = 0x7f0c0026;
+    public static final int color_warning = 0x7f0c0027;
+    public static final int coupon_edit_light_gray = 0x7f0c0028;
+    public static final int dark_gray = 0x7f0c0029;
+    public static final int default_circle_indicator_fill_color = 0x7f0c002a;
+    public static final int default_circle_indicator_page_color = 0x7f0c002b;
+    public static final int default_circle_indicator_stroke_color = 0x7f0c002c;
+    public static final int default_line_indicator_selected_color = 0x7f0c002d;
+    public static final int default_line_indicator_unselected_color = 0x7f0c002e;
+    public static final int default_title_indicator_footer_color = 0x7f0c002f;
+    public static final int default_title_indicator_selected_color = 0x7f0c0030;
+    public static final int default_title_indicator_text_color = 0x7f0c0031;
+    public static final int default_underline_indicator_selected_color = 0x7f0c0032;
+    public static final int design_fab_shadow_end_color = 0x7f0c0033;
+    public static final int design_fab_shadow_mid_color = 0x7f0c0034;
+    public static final int design_fab_shadow_start_color = 0x7f0c0035;
+    public static final int design_fab_stroke_end_inner_color = 0x7f0c0036;
+    public static final int design_fab_stroke_end_outer_color = 0x7f0c0037;
+    public static final int design_fab_stroke_top_inner_color = 0x7f0c0038;
+    public static final int design_fab_stroke_top_outer_color = 0x7f0c0039;
+    public static final int design_snackbar_background_color = 0x7f0c003a;
+    public static final int design_textinput_error_color = 0x7f0c003b;
+    public static final int dim_foreground_disabled_material_dark = 0x7f0c003c;
+    public static final int dim_foreground_disabled_material_light = 0x7f0c003d;
+    public static final int dim_foreground_material_dark = 0x7f0c003e;
+    public static final int dim_foreground_material_light = 0x7f0c003f;
+    public static final int foreground_material_dark = 0x7f0c0040;
+    public static final int foreground_material_light = 0x7f0c0041;
+    public static final int gray = 0x7f0c0042;
+    public static final int green = 0x7f0c0043;
+    public static final int highlighted_text_material_dark = 0x7f0c0044;
+    public static final int highlighted_text_material_light = 0x7f0c0045;
+    public static final int hint_foreground_material_dark = 0x7f0c0046;
+    public static final int hint_foreground_material_light = 0x7f0c0047;
+    public static final int invalid_coupon_gray = 0x7f0c0048;
+    public static final int invalid_coupon_text_color = 0x7f0c0049;
+    public static final int item_airline_line = 0x7f0c004a;
+    public static final int item_airline_py_color = 0x7f0c004b;
+    public static final int light_gray = 0x7f0c004c;
+    public static final int light_orange = 0x7f0c004d;
+    public static final int line_edit_profile = 0x7f0c004e;
+    public static final int line_light_gray = 0x7f0c004f;
+    public static final int material_blue = 0x7f0c0050;
+    public static final int material_blue_grey_800 = 0x7f0c0051;
+    public static final int material_blue_grey_900 = 0x7f0c0052;
+    public static final int material_blue_grey_950 = 0x7f0c0053;
+    public static final int material_deep_teal_200 = 0x7f0c0054;
+    public static final int material_deep_teal_500 = 0x7f0c0055;
+    public static final int material_green = 0x7f0c0056;
+    public static final int material_grey_100 = 0x7f0c0057;
+    public static final int material_grey_300 = 0x7f0c0058;
+    public static final int material_grey_50 = 0x7f0c0059;
+    public static final int material_grey_600 = 0x7f0c005a;
+    public static final int material_grey_800 = 0x7f0c005b;
+    public static final int material_grey_850 = 0x7f0c005c;
+    public static final int material_grey_900 = 0x7f0c005d;
+    public static final int material_red = 0x7f0c005e;
+    public static final int material_yellow = 0x7f0c005f;
+    public static final int orange = 0x7f0c0060;
+    public static final int order_circle_marker_red = 0x7f0c0061;
+    public static final int order_status_already_reservation = 0x7f0c0062;
+    public static final int order_status_cancelled = 0x7f0c0063;
+    public static final int order_status_completed = 0x7f0c0064;
+    public static final int order_status_expired = 0x7f0c0065;
+    public static final int order_status_in_processing = 0x7f0c0066;
+    public static final int order_translucent_light = 0x7f0c0067;
+    public static final int pay_result_bg = 0x7f0c0068;
+    public static final int pay_result_button_color = 0x7f0c0069;
+    public static final int primary_dark_material_dark = 0x7f0c006a;
+    public static final int primary_dark_material_light = 0x7f0c006b;
+    public static final int primary_material_dark = 0x7f0c006c;
+    public static final int primary_material_light = 0x7f0c006d;
+    public static final int primary_text_default_material_dark = 0x7f0c006e;
+    public static final int primary_text_default_material_light = 0x7f0c006f;
+    public static final int primary_text_disabled_material_dark = 0x7f0c0070;
+    public static final int primary_text_disabled_material_light = 0x7f0c0071;
+    public static final int red = 0x7f0c0072;
+    public static final int ripple_material_dark = 0x7f0c0073;
+    public static final int ripple_material_light = 0x7f0c0074;
+    public static final int secondary_text_default_material_dark = 0x7f0c0075;
+    public static final int secondary_text_default_material_light = 0x7f0c0076;
+    public static final int secondary_text_disabled_material_dark = 0x7f0c0077;
+    public static final int secondary_text_disabled_material_light = 0x7f0c0078;
+    public static final int switch_thumb_disabled_material_dark = 0x7f0c0079;
+    public static final int switch_thumb_disabled_material_light = 0x7f0c007a;
+    /**
+     * This field and the next one belong to the 0x008d block. Their disabled and normal siblings
+     * on either side belong to the first block, so similar names can carry distant IDs.
+     */
+    public static final int switch_thumb_material_dark = 0x7f0c0097;
+    public static final int switch_thumb_material_light = 0x7f0c0098;
+    public static final int switch_thumb_normal_material_dark = 0x7f0c007b;
+    public static final int switch_thumb_normal_material_light = 0x7f0c007c;
+    public static final int tb_munion_item_force = 0x7f0c007d;
+    public static final int text_dark_gray1 = 0x7f0c007e;
+    public static final int text_dark_gray2 = 0x7f0c007f;
+    public static final int text_light_gray1 = 0x7f0c0080;
+    public static final int text_light_gray2 = 0x7f0c0081;
+    public static final int translucent_light = 0x7f0c0082;
+    public static final int vpi__background_holo_dark = 0x7f0c0083;
+    public static final int vpi__background_holo_light = 0x7f0c0084;
+    public static final int vpi__bright_foreground_disabled_holo_dark = 0x7f0c0085;
+    public static final int vpi__bright_foreground_disabled_holo_light = 0x7f0c0086;
+    public static final int vpi__bright_foreground_holo_dark = 0x7f0c0087;
+    public static final int vpi__bright_foreground_holo_light = 0x7f0c0088;
+    public static final int vpi__bright_foreground_inverse_holo_dark = 0x7f0c0089;
+    public static final int vpi__bright_foreground_inverse_holo_light = 0x7f0c008a;
+    /**
+     * The two theme entries hold the highest indexes, 0x0099 and 0x009a, even though white and
+     * yellow sort after them by name.
+     */
+    public static final int vpi__dark_theme = 0x7f0c0099;
+    public static final int vpi__light_theme = 0x7f0c009a;
+    /**
+     * The first block of entries ends here, since yellow below holds 0x008c. This block therefore
+     * spans 141 entries, 0x0000 to 0x008c.
+     */
+    public static final int white = 0x7f0c008b;
+    public static final int yellow = 0x7f0c008c;
+    public static final int bg_default = 0x7f0c009b;
+    public static final int body_text_1 = 0x7f0c009c;
+    public static final int body_text_2 = 0x7f0c009d;
+    public static final int body_text_disable = 0x7f0c009e;
+    public static final int c_green = 0x7f0c009f;
+    public static final int c_red = 0x7f0c00a0;
+    public static final int hint_color = 0x7f0c00a1;
+    public static final int rig_text_color_caption = 0x7f0c00a2;
+    public static final int rig_text_color_hint = 0x7f0c00a3;
+    public static final int text_primary = 0x7f0c00a4;
+}
+
+    public static final class styleable {
+        public static final int[] AirportBodyItemView = { 0x7f010000, 0x7f010001, 0x7f010002 };
+        public static final int AirportBodyItemView_title = 0;
+        public static final int AirportBodyItemView_description = 1;
+        public static final int AirportBodyItemView_icon = 2;
+        public static final int[] DetailHeaderView = { 0x7f010005 };
+        public static final int DetailHeaderView_header = 0;
+        public static final int[] ExpandRowInfoView = { 0x7f010012 };
+        public static final int ExpandRowInfoView_labelIcon = 0;
+        public static final int[] NoData = { 0x7f010003, 0x7f010004 };
+        public static final int NoData_image = 0;
+        public static final int NoData_text = 1;
+        public static final int[] RowInfoView = { 0x7f010002, 0x7f010009, 0x7f01000a, 0x7f01000b, 0x7f01000c, 0x7f01000d, 0x7f01000e, 0x7f01000f, 0x7f010010, 0x7f010011 };
+        public static final int RowInfoView_icon = 0;
+        public static final int RowInfoView_label = 1;
+        public static final int RowInfoView_labelSize = 2;
+        public static final int RowInfoView_labelColor = 3;
+        public static final int RowInfoView_labelStyle = 4;
+        public static final int RowInfoView_content = 5;
+        public static final int RowInfoView_contentSize = 6;
+        public static final int RowInfoView_contentColor = 7;
+        public static final int RowInfoView_contentStyle = 8;
+        public static final int RowInfoView_iconVisible = 9;
+        public static final int[] VipCountView = { 0x7f010006, 0x7f010007, 0x7f010008 };
+        public static final int VipCountView_max = 0;
+        public static final int VipCountView_min = 1;
+        public static final int VipCountView_initial = 2;
+    }
+
+    public static final class array {
+        public static final int id_types=0x7f0e0000;
+    }
+
+    public static final class dimen {
+        public static final int body_text_size=0x7f080000;
+        public static final int fitter_horizontal_spacing=0x7f080001;
+        public static final int row_info_content_size=0x7f0800f6;
+    }
+
+    public static final class layout {
+        public static final int activity_choose_airline=0x7f040000;
+        public static final int activity_edit_passenger=0x7f040001;
+        public static final int activity_flypay_detail=0x7f040002;
+        public static final int activity_main=0x7f040003;
+        public static final int activity_order_list=0x7f040004;
+        public static final int activity_pay_flow_info=0x7f040005;
+        public static final int activity_pet=0x7f040006;
+        public static final int activity_pet_detail=0x7f040007;
+        public static final int activity_privacy_policy=0x7f040008;
+        public static final int activity_register=0x7f040009;
+        public static final int activity_seat_selector=0x7f04000a;
+        public static final int activity_setting=0x7f04000b;
+        public static final int activity_user_agreement=0x7f04000c;
+        public static final int activity_vip_details=0x7f04000d;
+        public static final int activity_vip_loungs=0x7f04000e;
+        public static final int activity_vip_modal_pay=0x7f04000f;
+        public static final int activity_vip_order=0x7f040010;
+        public static final int activity_vip_order_detail=0x7f040011;
+        public static final int fragment_intro_button=0x7f040012;
+        public static final int fragment_intro_general=0x7f040013;
+        public static final int fragment_mine=0x7f040014;
+        public static final int item_airline=0x7f040015;
+        public static final int item_airline_search=0x7f040016;
+        public static final int item_location_list=0x7f040017;
+        public static final int item_no_use_coupon=0x7f040018;
+        public static final int activity_about_us=0x7f040019;
+        public static final int item_search_inner=0x7f04001a;
+        public static final int item_single_title=0x7f04001b;
+        public static final int list_item_vip=0x7f04001c;
+        public static final int row_info_view=0x7f04001d;
+        public static final int activity_choose_coupon=0x7f04001e;
+        public static final int view_flight_airport_2=0x7f04001f;
+        public static final int activity_coupon=0x7f040020;
+        public static final int view_vip_count=0x7f040021;
+        public static final int activity_exchange_coupon=0x7f040023;
+        public static final int activity_feedback=0x7f040024;
+        public static final int activity_full_flow=0x7f040025;
+        public static final int activity_full_flow_order=0x7f040026;
+        public static final int activity_instructions=0x7f040028;
+        public static final int activity_login=0x7f040029;
+        public static final int activity_modify_password=0x7f04002b;
+        public static final int activity_pay_full_flow=0x7f04002d;
+        public static final int activity_welcome=0x7f040039;
+        public static final int detail_header_view=0x7f04004c;
+        public static final int fragment_airport=0x7f04004f;
+        public static final int item_airport_body=0x7f040058;
+        public static final int item_coupon=0x7f04005a;
+        public static final int item_order=0x7f04005e;
+        public static final int item_vip_status=0x7f040061;
+        public static final int no_data_view=0x7f040064;
+        public static final int activity_add_boarding_pass=0x7f040022;
+        public static final int activity_edit_profile=0x7f040027;
+        public static final int activity_search_airline=0x7f04002a;
+    }
+
+    public static final class drawable {
+        public static final int aokailagos=0x7f020000;
+        public static final int bg_boarding_pass_stamp=0x7f020001;
+        public static final int can_start_use=0x7f020002;
+        public static final int changlonglagos=0x7f020003;
+        public static final int chengdulagos=0x7f020004;
+        public static final int chonginglagos=0x7f020005;
+        public static final int dalianlagos=0x7f020006;
+        public static final int daxinhualagos=0x7f020007;
+        public static final int default_image=0x7f020008;
+        public static final int dongfanglagos=0x7f020009;
+        public static final int donghailagos=0x7f02000a;
+        public static final int fuzhoulagos=0x7f02000b;
+        public static final int guojilagos=0x7f02000c;
+        public static final int hainanlagos=0x7f02000d;
+        public static final int hebeilagos=0x7f02000e;
+        public static final int ic_back=0x7f02000f;
+        public static final int ic_cheaper_bird=0x7f020010;
+        public static final int ic_clearable3=0x7f020011;
+        public static final int ic_forward=0x7f020012;
+        public static final int ic_locate=0x7f020013;
+        public static final int ic_wait_qr=0x7f020014;
+        public static final int img_vip_default=0x7f020015;
+        public static final int jiuyuanlagos=0x7f020016;
+        public static final int kunminglagos=0x7f020017;
+        public static final int nanfanglagos=0x7f020018;
+        public static final int qingdaolagos=0x7f020019;
+        public static final int refund_success=0x7f02001a;
+        public static final int ruililagos=0x7f02001b;
+        public static final int shandonglagos=0x7f02001c;
+        public static final int shanghailagos=0x7f02001d;
+        public static final int shape_flight_order_obligation=0x7f02001e;
+        public static final int shape_flight_order_pay_finish=0x7f02001f;
+        public static final int shouludalagos=0x7f020020;
+        public static final int sichuanlagos=0x7f020021;
+        public static final int splash=0x7f020022;
+        public static final int tianjinlagos=0x7f020023;
+        public static final int today_launched=0x7f020024;
+        public static final int xiangpenglagos=0x7f020025;
+        public static final int xibulagos=0x7f020026;
+        public static final int xizanglagos=0x7f020027;
+        public static final int ic_vip_wait_qr=0x7f02006a;
+        public static final int ic_coupon_instructions=0x7f020078;
+        public static final int ic_coupon_status_used=0x7f020092;
+        public static final int bg_coupon_item_invalid=0x7f020093;
+        public static final int ic_coupon_status_expired=0x7f020094;
+        public static final int bg_coupon_item=0x7f020095;
+        public static final int ic_vip_qr_state_1=0x7f0200ad;
+        public static final int ic_vip_qr_state_2=0x7f0200ae;
+        public static final int ic_vip_qr_state_3=0x7f0200af;
+        public static final int ic_exchange_fail=0x7f0200df;
+        public static final int ic_exchange_success=0x7f0200e0;
     }
 
     }

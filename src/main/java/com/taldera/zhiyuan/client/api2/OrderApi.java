@@ -6,9 +6,9 @@ import com.taldera.zhiyuan.client.airport.FlyTimeOrder;
 import com.taldera.zhiyuan.client.airport.LoungeInfo;
 import com.taldera.zhiyuan.client.airport.Order2;
 import com.taldera.zhiyuan.client.airport.OrderDetail;
-import com.taldera.zhiyuan.client.model.airport.OrderSummary;
 import com.taldera.zhiyuan.client.airport.PayInfo;
 import com.taldera.zhiyuan.client.airport.VipRoom;
+import com.taldera.zhiyuan.client.airport.YlOrderDetail;
 import com.taldera.zhiyuan.client.request.CheaperOrderRequest;
 import com.taldera.zhiyuan.client.request.OrderDetailRequest;
 import com.taldera.zhiyuan.client.request.OrderListRequest;
@@ -40,7 +40,7 @@ public interface OrderApi {
     rx.Observable<ApiResponse<OrderDetail>> getOrderDetailExtra(@Body OrderDetailRequest orderDetailRequest);
 
     @POST("uweb/order/detail/")
-    rx.Observable<ApiResponse<OrderSummary>> getOrderDetailSummary(@Body OrderDetailRequest orderDetailRequest);
+    rx.Observable<ApiResponse<YlOrderDetail>> getOrderDetailSummary(@Body OrderDetailRequest orderDetailRequest);
 
     @POST("uweb/order/vip_room_submit/")
     rx.Observable<ApiResponse<PayInfo>> submitVipRoom(@Body VipRoomSubmitRequest vipRoomSubmitRequest);

@@ -42,11 +42,11 @@ public class ZYPushReceiver extends BroadcastReceiver {
                     Gson gson = new Gson();
                     PushMessage message = gson.fromJson(extra, PushMessage.class);
                     // Only type 1 is handled: its data is parsed as an OrderEvent and passed to
-                    // EventBus.a().c(...). Other types are ignored.
+                    // EventBus.getDefault().post(...). Other types are ignored.
                     switch (message.getType()) {
                         case 1:
                             OrderEvent orderEvent = gson.fromJson(message.getData(), OrderEvent.class);
-                            EventBus.getDefault().c(orderEvent);
+                            EventBus.getDefault().post(orderEvent);
                             break;
                     }
                 } catch (Exception e) {

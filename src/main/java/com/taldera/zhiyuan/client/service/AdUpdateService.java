@@ -35,7 +35,7 @@ public class AdUpdateService extends IntentService {
      * the cache untouched.
      */
     private void updateAd() {
-        Banner banner = ApiServices.getHomepageAdApi(this).getAd();
+        Banner banner = ApiServices.getHomepageAdApi(this).getHomepageAd();
         if (banner != null) {
             // A zero status or an empty image URL goes to the else branch instead of downloading.
             if (banner.getStatus() != 0 &&

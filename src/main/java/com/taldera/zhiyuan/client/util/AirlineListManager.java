@@ -77,7 +77,7 @@ public class AirlineListManager {
             }
             // Serialized only after every entry is updated, so the stored list carries the derived
             // fields.
-            pref.getAirlineListEditor().airlineList().put(Serializer.serializeList(list)).apply();
+            pref.getAirlineListEditor().airlineListKey().put(Serializer.serializeList(list)).apply();
         } catch (IOException e) {
             Logger.logWarn(TAG, "saveAirlineList IOException:" + e.getMessage());
             e.printStackTrace();

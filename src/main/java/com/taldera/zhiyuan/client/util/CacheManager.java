@@ -144,13 +144,13 @@ public class CacheManager {
 
     public static long getRetrofitCacheSize(Context context) {
         // A fixed path; the context is not used.
-        return getDirSize(new File("/mnt/sdcard/cic/CacheResponse.tmp"));
+        return getDirSize(new File("/mnt/sdcard/appdata/CacheResponse.tmp"));
     }
 
     public static void pruneRetrofitCache(Context context, int days) {
         Logger.logInfo(String.format("Starting external cache prune, deleting files older than %d days", days));
-        Logger.logInfo("retrofit cache dir: /mnt/sdcard/cic/CacheResponse.tmp");
-        int count = clearOldFiles(new File("/mnt/sdcard/cic/CacheResponse.tmp"), days);
+        Logger.logInfo("retrofit cache dir: /mnt/sdcard/appdata/CacheResponse.tmp");
+        int count = clearOldFiles(new File("/mnt/sdcard/appdata/CacheResponse.tmp"), days);
         Logger.logInfo(String.format("Retrofit cache pruning completed, %d files deleted", count));
     }
 }

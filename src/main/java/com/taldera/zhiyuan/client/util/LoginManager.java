@@ -65,7 +65,7 @@ public class LoginManager {
             Logger.logInfo(TAG, "saveLoginUser user:" + user);
             // Serializing null yields "", so clearing stores an empty string. The AccountEvent is
             // still posted, carrying a null user.
-            userPreference.getEditor().userInfoKey().a(Serializer.serialize(user)).e();
+            userPreference.getEditor().userInfoKey().put(Serializer.serialize(user)).apply();
             de.greenrobot.event.EventBus.getDefault().post(new AccountEvent(2, user));
         } catch (IOException e) {
             Logger.logWarn(TAG, "saveLoginUser IOException:" + e.getMessage());
@@ -88,7 +88,7 @@ public class LoginManager {
         // and false is returned.
         if (!userPreference.getHasLogin().get()) {
             isLogon = false;
-            LoginActivity_.builder(context).a();
+            LoginActivity_.builder(context).start();
         }
 
         return isLogon;

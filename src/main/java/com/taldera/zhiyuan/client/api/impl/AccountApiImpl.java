@@ -28,38 +28,38 @@ public class AccountApiImpl implements AccountApi {
     @Override
     public rx.Observable<ArrayList<VipRoom>> listAccountRecords(long userId) {
         rx.Observable<ApiResponse<ArrayList<VipRoom>>> observable = this.accountService.listVipRooms(userId);
-        return observable.b(new ResponseTransformer());
+        return observable.flatMap(new ResponseTransformer());
     }
 
     @Override
     public rx.Observable<PayInfo> createAccount(SeatingRequest seatingRequest) {
         rx.Observable<ApiResponse<PayInfo>> observable = this.accountService.submitDdPass(seatingRequest);
-        return observable.b(new ResponseTransformer());
+        return observable.flatMap(new ResponseTransformer());
     }
 
     @Override
     public rx.Observable<PayInfo> submitApplication(CheaperOrderRequest dd) {
         rx.Observable<ApiResponse<PayInfo>> observable = this.accountService.submitGuide(dd);
-        return observable.b(new ResponseTransformer());
+        return observable.flatMap(new ResponseTransformer());
     }
 
     @Override
     public rx.Observable<FlyTimeOrder> getAccountDetail(OrderDetailRequest orderDetailRequest) {
         rx.Observable<ApiResponse<FlyTimeOrder>> observable = this.accountService.getOrderDetail(orderDetailRequest);
-        return observable.b(new ResponseTransformer());
+        return observable.flatMap(new ResponseTransformer());
     }
 
     @Override
     public rx.Observable<ArrayList<Order2>> listItems(OrderListRequest orderListRequest) {
         rx.Observable<ApiResponse<ArrayList<Order2>>> observable = this.accountService.listOrders(orderListRequest);
-        return observable.b(new ResponseTransformer());
+        return observable.flatMap(new ResponseTransformer());
 
     }
 
     @Override
     public rx.Observable<PayInfo> updateAccount(VipRoomSubmitRequest vipRoomSubmitRequest) {
         rx.Observable<ApiResponse<PayInfo>> observable = accountService.submitVipRoom(vipRoomSubmitRequest);
-        return observable.b(new ResponseTransformer());
+        return observable.flatMap(new ResponseTransformer());
     }
 
     void createService() {
@@ -68,21 +68,21 @@ public class AccountApiImpl implements AccountApi {
 
     @Override
     public rx.Observable<VipRoom> getAccountSummary(long userId) {
-        return accountService.getVipRoomDetail(userId).b(new ResponseTransformer());
+        return accountService.getVipRoomDetail(userId).flatMap(new ResponseTransformer());
     }
 
     @Override
     public rx.Observable<OrderDetail> getAccountStatus(OrderDetailRequest orderDetailRequest) {
-        return accountService.getOrderDetailExtra(orderDetailRequest).b(new ResponseTransformer());
+        return accountService.getOrderDetailExtra(orderDetailRequest).flatMap(new ResponseTransformer());
     }
 
     @Override
     public rx.Observable<LoungeInfo> getAccountBalance(long userId) {
-        return accountService.getGuideDetail(userId).b(new ResponseTransformer());
+        return accountService.getGuideDetail(userId).flatMap(new ResponseTransformer());
     }
 
     @Override
     public rx.Observable<YlOrderDetail> getAccountProfile(OrderDetailRequest orderDetailRequest) {
-        return accountService.getOrderDetailSummary(orderDetailRequest).b(new ResponseTransformer());
+        return accountService.getOrderDetailSummary(orderDetailRequest).flatMap(new ResponseTransformer());
     }
 }

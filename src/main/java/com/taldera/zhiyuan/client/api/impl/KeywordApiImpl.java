@@ -22,7 +22,7 @@ public class KeywordApiImpl implements KeywordApi {
      */
     @Override
     public rx.Observable<ArrayList<City>> searchKeywords(String keyword) {
-        return this.keywordService.listAirports(keyword).b(new ResponseTransformer());
+        return this.keywordService.listAirports(keyword).flatMap(new ResponseTransformer());
     }
 
     void createService() {

@@ -26,7 +26,7 @@ public class LoginApiImpl implements LoginApi {
     @Override
     public rx.Observable<User> loginByPhone(ModifyUserRequest modifyUserRequest) {
         rx.Observable<ApiResponse<User>> observable = this.loginService.modifyUser(modifyUserRequest);
-        return observable.b(new ResponseTransformer());
+        return observable.flatMap(new ResponseTransformer());
     }
 
     /**
@@ -40,7 +40,7 @@ public class LoginApiImpl implements LoginApi {
         GetCodeRequest getCodeRequest = new GetCodeRequest();
         getCodeRequest.setPhone(phoneNumer);
         rx.Observable<ApiResponse<String>> observable = loginService.getVerifyCode(getCodeRequest);
-        return observable.b(new ResponseTransformer());
+        return observable.flatMap(new ResponseTransformer());
     }
 
     /**
@@ -57,7 +57,7 @@ public class LoginApiImpl implements LoginApi {
         loginRequest.setPhone(userName);
         loginRequest.setPassword(Md5Utils.hashString(hashValue, "MD5"));
         rx.Observable<ApiResponse<Login>> observable = loginService.login(loginRequest);
-        return observable.b(new ResponseTransformer());
+        return observable.flatMap(new ResponseTransformer());
     }
 
     /**
@@ -76,7 +76,7 @@ public class LoginApiImpl implements LoginApi {
         registerRequest.setValidateCode(hashValue);
         registerRequest.setPassword(Md5Utils.hashString(md5Password, "MD5"));
         rx.Observable<ApiResponse<Login>> observable = loginService.register(registerRequest);
-        return observable.b(new ResponseTransformer());
+        return observable.flatMap(new ResponseTransformer());
     }
 
     void createService() {
@@ -94,7 +94,7 @@ public class LoginApiImpl implements LoginApi {
         LogoutRequest logoutRequest = new LogoutRequest();
         logoutRequest.setUid(token);
         rx.Observable<ApiResponse<String>> observable = this.loginService.logout(logoutRequest);
-        return observable.b(new ResponseTransformer());
+        return observable.flatMap(new ResponseTransformer());
     }
 
     /**
@@ -109,7 +109,7 @@ public class LoginApiImpl implements LoginApi {
         feedbackRequest.setContact(phoneNumber);
         feedbackRequest.setContent(feedback);
         rx.Observable<ApiResponse<String>> observable = this.loginService.submitFeedback(feedbackRequest);
-        return observable.b(new ResponseTransformer());
+        return observable.flatMap(new ResponseTransformer());
     }
 
     /**
@@ -128,6 +128,6 @@ public class LoginApiImpl implements LoginApi {
         modifyPwdRequest.setValidateCode(captcha);
         modifyPwdRequest.setNewPassword(Md5Utils.hashString(hashPassword, "MD5"));
         rx.Observable<ApiResponse<String>> observable = this.loginService.modifyPassword(modifyPwdRequest);
-        return observable.b(new ResponseTransformer());
+        return observable.flatMap(new ResponseTransformer());
     }
 }

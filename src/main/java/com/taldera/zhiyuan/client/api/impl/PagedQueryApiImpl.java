@@ -28,8 +28,8 @@ public class PagedQueryApiImpl implements PagedQueryApi {
     @Override
     public rx.Observable<ArrayList<Coupon>> searchPaged(String keyword, int pageSize, int pageCount) {
         CheaperListRequest cheaperListRequest = new CheaperListRequest(keyword, pageSize, pageCount);
-        rx.Observable<ApiResponse<ArrayList<Coupon>>> observable = pagedQueryService.searchCheaperTickets(cheaperListRequest);
-        return observable.b(new ResponseTransformer());
+        rx.Observable<ApiResponse<ArrayList<Coupon>>> observable = pagedQueryService.getCheaperTicketList(cheaperListRequest);
+        return observable.flatMap(new ResponseTransformer());
     }
 
     /**
@@ -43,7 +43,7 @@ public class PagedQueryApiImpl implements PagedQueryApi {
     public rx.Observable<Coupon> queryDetail(String couponType, String couponid) {
         CodeRequest codeRequest = new CodeRequest(couponType, couponid);
         rx.Observable<ApiResponse<Coupon>> observable = pagedQueryService.getCheaperTicket(codeRequest);
-        return observable.b(new ResponseTransformer());
+        return observable.flatMap(new ResponseTransformer());
     }
 
     /**
@@ -58,7 +58,7 @@ public class PagedQueryApiImpl implements PagedQueryApi {
     public rx.Observable<CouponList> queryPagedSummary(String keyword, int pageSize, int pageCount) {
         CheaperListRequest cheaperListRequest = new CheaperListRequest(keyword, pageSize, pageCount);
         rx.Observable<ApiResponse<CouponList>> observable = pagedQueryService.countTickets(cheaperListRequest);
-        return observable.b(new ResponseTransformer());
+        return observable.flatMap(new ResponseTransformer());
     }
 
     void createService() {

@@ -77,12 +77,12 @@ public class SplashActivity extends StatusActivity
 
     private void loadAdUpdate()
     {
-        InitService_.builder(this).setAction("InitService.UpdateAd").start();
+        InitService_.builder(this).action("InitService.UpdateAd").start();
     }
 
     private void fetchAds()
     {
-        ApiServices.getKeywordApi(this).query("").a(bindToLifecycle()).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new BaseSubscriber<ArrayList<City>>() {
+        ApiServices.getKeywordApi(this).searchKeywords("").compose(this.<ArrayList<City>>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<ArrayList<City>>() {
 
             @Override
             public void onFailure(int i)

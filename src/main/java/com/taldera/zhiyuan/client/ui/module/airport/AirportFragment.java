@@ -92,7 +92,7 @@ public class AirportFragment extends StatusFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the b(this) call in onDestroy; keep the two symmetric.
+        // Paired with the unregister(this) call in onDestroy; keep the two symmetric.
         de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
@@ -194,10 +194,10 @@ public class AirportFragment extends StatusFragment {
     final void onAddBoardingPassClick() {
         if (LoginManager.isLogon(userCache))
             AddBoardingPassActivity_.intentBuilder(getActivity())
-                    .a();
+                    .start();
         else {
             LoginActivity_.builder(getActivity())
-                    .a();
+                    .start();
         }
     }
 
@@ -207,15 +207,15 @@ public class AirportFragment extends StatusFragment {
     final void onFullFlowClick() {
         if(Constants.INVALID_ID > 0)
             FullFlowActivity_.newBuilder(this)
-                    .mAirportId(Constants.INVALID_ID)
-                    .a();
+                    .setAirportId(Constants.INVALID_ID)
+                    .start();
     }
 
     final void onVipLoungeClick() {
         if(Constants.INVALID_ID > 0)
             VipLoungeActivity_.newIntentBuilder(this)
-                    .mAirportId(Constants.INVALID_ID)
-                    .a();
+                    .setAirportId(Constants.INVALID_ID)
+                    .start();
     }
 
     final void onPetClick() {
@@ -231,7 +231,7 @@ public class AirportFragment extends StatusFragment {
     }
 
     final void onLoginClick() {
-        LoginActivity_.builder(this).a();
+        LoginActivity_.builder(this).start();
     }
 
     /**
@@ -262,19 +262,21 @@ public class AirportFragment extends StatusFragment {
             OrderListRequest request = new OrderListRequest();
             request.setUid(uid);
             request.setTimeType(1);
-            ApiServices.getAccountApi(getActivity()).queryOrders(request)
-                    .a(bindUntilEvent(FragmentEvent.DETACH))
-                    .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new BaseSubscriber() {
+            ApiServices.getAccountApi(getActivity()).listItems(request)
+                    .compose(this.<ArrayList<Order2>>bindUntilEvent(FragmentEvent.DETACH))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseSubscriber<ArrayList<Order2>>() {
+                        // The error code and the user store are passed on unchanged, so the
+                        // fragment decides how to react to a failure.
                         @Override
                         public void onFailure(int errorCode) {
                             AirportFragment.this.onError(errorCode, userCache);
                         }
 
                         @Override
-                        public void onSuccess(Object response) {
-                            updateOrders((ArrayList<Order2>) response);
+                        public void onSuccess(ArrayList<Order2> response) {
+                            updateOrders(response);
                         }
                     });
         }
@@ -360,8 +362,8 @@ public class AirportFragment extends StatusFragment {
 
     private void openBoardingPass(String orderId) {
         BoardingPassDetailActivity_.intentBuilder(this)
-                .mOrderId(orderId)
-                .a();
+                .withOrderId(orderId)
+                .start();
     }
 
     /**
@@ -395,35 +397,43 @@ public class AirportFragment extends StatusFragment {
     }
 
     /**
-     * Both the airline item and the airport name open the airline chooser. This runs on every
-     * refreshAll call.
+     * The four rows are bound to the boarding-pass, full-lead, VIP and pet tiles in that order
+     * (fullFlowItem, vipLoungeItem, petItem, airlineItem; see AirportFragmentLayout). Each row
+     * opens its service only when enabled, otherwise it shows that row's toast. The airport name
+     * opens the airline chooser. This runs on every refreshAll call.
      */
     private void setClickListeners() {
         ViewClicks.debounceClicks(fullFlowItem).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object aVoid) {
-                onFullFlowClick();
+                // The service check comes first. A disabled row shows its toast and never asks
+                // the user to log in.
+                if (fullFlowItem.checkServiceEnabled() && LoginManager.requireLogon(userCache, getActivity()))
+                    onAddBoardingPassClick();
             }
         });
 
         ViewClicks.debounceClicks(vipLoungeItem).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object aVoid) {
-                onVipLoungeClick();
+                if (vipLoungeItem.checkServiceEnabled())
+                    onFullFlowClick();
             }
         });
 
         ViewClicks.debounceClicks(petItem).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object aVoid) {
-                onPetClick();
+                if (petItem.checkServiceEnabled())
+                    onVipLoungeClick();
             }
         });
 
         ViewClicks.debounceClicks(airlineItem).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object aVoid) {
-                onAirlineClick();
+                if (airlineItem.checkServiceEnabled())
+                    onPetClick();
             }
         });
 

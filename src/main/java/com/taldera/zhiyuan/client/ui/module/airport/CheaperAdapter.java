@@ -36,13 +36,13 @@ public class CheaperAdapter extends SimpleAdapter<Coupon>{
 		// Only -2, 1 and 2 have labels. Any other value shows the invalid label and is logged.
 		switch (cheaperEntity.getUseway()) {
 			case -2:
-				useWay = context.getResources().getString(R.string.airplane);
+				useWay = context.getResources().getString(R.string.coupon_use_way_common);
 				break;
 			case 1:
-				useWay = context.getResources().getString(R.string.train);
+				useWay = context.getResources().getString(R.string.coupon_use_way_full_flow);
 				break;
 			case 2:
-				useWay = context.getResources().getString(R.string.restaurant);
+				useWay = context.getResources().getString(R.string.coupon_use_way_vip);
 				break;
 			default:
 				useWay = context.getResources().getString(R.string.invalid);

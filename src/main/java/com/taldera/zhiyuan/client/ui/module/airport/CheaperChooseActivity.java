@@ -72,7 +72,7 @@ public class CheaperChooseActivity extends StatusActivity {
     }
 
     void openInstructions() {
-        InstructionsActivity_.builder(this).a();
+        InstructionsActivity_.builder(this).start();
     }
 
     /**
@@ -158,11 +158,11 @@ public class CheaperChooseActivity extends StatusActivity {
             hideError();
             Logger.logInfo("loadData useway: " + useway);
             // Requests page 1 only, filtered by useway.
-            ApiServices.getPagedQueryApi(this).queryCoupons(uid, 1, useway)
-                    .a(bindToLifecycle())
-                    .b(Schedulers.newThread())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new BaseSubscriber() {
+            ApiServices.getPagedQueryApi(this).searchPaged(uid, 1, useway)
+                    .compose(this.<ArrayList<Coupon>>bindToLifecycle())
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseSubscriber() {
                         @Override
                         public void onFailure(int errorCode) {
                             hideLoading();

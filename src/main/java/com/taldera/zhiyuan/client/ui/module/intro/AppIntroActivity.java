@@ -40,7 +40,7 @@ public class AppIntroActivity extends AppIntro {
     @Override
     public void init(Bundle savedInstanceState) {
         // Order matters: the splash slide comes first and the button slide last.
-        addSlide(ResIntroSlideFragment.builder().withResId(R.drawable.splash).a());
+        addSlide(ResIntroSlideFragment.builder().withResId(R.drawable.splash).build());
         addSlide(new ButtonGetStartedFragment());
 
         setBarColor(0);

@@ -39,7 +39,7 @@ public final class ButtonGetStartedFragment extends GetStartedFragment implement
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value from OnViewChangedNotifier.a(viewInjector) is handed back to OnViewChangedNotifier.a after super.onCreate, so the
+        // The value from OnViewChangedNotifier.replaceNotifier(viewInjector) is handed back to replaceNotifier after super.onCreate, so the
         // change lasts only for this call.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initService(savedInstanceState);

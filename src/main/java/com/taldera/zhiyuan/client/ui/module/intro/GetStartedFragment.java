@@ -16,12 +16,12 @@ public class GetStartedFragment extends Fragment {
     Button getStartedButton;
 
     /**
-     * Starts the main screen, passes the current version code to getIntroVersion().b, then
+     * Starts the main screen, passes the current version code to getIntroVersion().put, then
      * finishes the host activity so Back from main does not return to the intro.
      */
     final void proceedToMain() {
-        MainActivity_.createBuilder(getActivity()).a();
-        dataService.getIntroVersion().b(AppInfoUtil.getVersionCode(getActivity()));
+        MainActivity_.createBuilder(getActivity()).start();
+        dataService.getIntroVersion().put(AppInfoUtil.getVersionCode(getActivity()));
         getActivity().finish();
     }
 

@@ -51,7 +51,7 @@ public final class ResIntroSlideFragment extends IntroSlideFragment implements H
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned by OnViewChangedNotifier.a(viewInjector) is passed back to OnViewChangedNotifier.a after super.onCreate,
+        // The value returned by OnViewChangedNotifier.replaceNotifier(viewInjector) is passed back to replaceNotifier after super.onCreate,
         // so the change holds only for this call.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         init(savedInstanceState);
@@ -80,7 +80,7 @@ public final class ResIntroSlideFragment extends IntroSlideFragment implements H
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after contentView is set, so findViewById in a(...) does not return null.
+        // Runs after contentView is set, so findViewById in onViewChanged does not return null.
         viewInjector.notifyViewChanged((HasViews) this);
     }
 }

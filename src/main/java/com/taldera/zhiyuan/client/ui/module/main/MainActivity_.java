@@ -27,12 +27,12 @@ public final class MainActivity_ extends MainTabActivity
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after the previous OnViewChangedNotifier value is restored; the overrides below then call
-        // viewInjector.a, which fills tabViews.
+        // viewInjector.notifyViewChanged, which fills tabViews.
         setContentView(R.layout.activity_main);
     }
 
     private void initTabs(Bundle savedInstanceState) {
-        // tabViews must exist before a(...) runs, since it is cleared and refilled there.
+        // tabViews must exist before onViewChanged runs, since it is cleared and refilled there.
         tabViews = new ArrayList<View>();
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
@@ -91,7 +91,7 @@ public final class MainActivity_ extends MainTabActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is handled here only when SdkVersionHelper.a() is below 5; super.onKeyDown still runs in every
+        // Back is handled here only when SdkVersionHelper.getSdkInt() is below 5; super.onKeyDown still runs in every
         // case.
         if (SdkVersionHelper.getSdkInt() < 5) {
             switch (keyCode) {

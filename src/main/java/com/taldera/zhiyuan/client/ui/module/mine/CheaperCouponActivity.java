@@ -60,7 +60,7 @@ public class CheaperCouponActivity extends StatusActivity
      * Refills the existing list instead of replacing it, because the adapter keeps a reference to
      * this.coupons. An empty result shows the empty view in place of the list.
      */
-    private void showCoupons(ArrayList<Coupon> coupons)
+    void showCoupons(ArrayList<Coupon> coupons)
     {
         this.coupons.clear();
         if (coupons.size() == 0)
@@ -89,7 +89,7 @@ public class CheaperCouponActivity extends StatusActivity
         cheaperCount = cheaperEntity.getCheaperCount();
         needsRefresh = true;
 
-        ExchangeCouponActivity_.builder(this).withCount(cheaperCount).withStatus(needsRefresh).a(1000);
+        ExchangeCouponActivity_.builder(this).withCount(cheaperCount).withStatus(needsRefresh).startForResult(1000);
 
         codeEdit.setText("");
     }
@@ -140,8 +140,8 @@ public class CheaperCouponActivity extends StatusActivity
         {
             showLoading();
             hideError();
-            ApiServices.getPagedQueryApi(this).getUserCoupons(userId, 0, -1).a(bindToLifecycle())
-                    .b(Schedulers.newThread()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new CheaperEntitiesCallback(this));
+            ApiServices.getPagedQueryApi(this).searchPaged(userId, 0, -1).compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CheaperEntitiesCallback(this));
         }
     }
 
@@ -150,9 +150,9 @@ public class CheaperCouponActivity extends StatusActivity
         if (userId != null)
         {
             showLoading();
-            ApiServices.getPagedQueryApi(this).submitExchange(userId, codeEdit.getText().toString())
-                    .a(bindToLifecycle()).b(Schedulers.newThread()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new ExchangeCouponCallback(this));
+            ApiServices.getPagedQueryApi(this).queryDetail(userId, codeEdit.getText().toString())
+                    .compose(bindToLifecycle()).subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ExchangeCouponCallback(this));
         }
     }
 
@@ -194,7 +194,7 @@ public class CheaperCouponActivity extends StatusActivity
 
     void openInstructions()
     {
-        InstructionsActivity_.builder(this).a();
+        InstructionsActivity_.builder(this).start();
     }
 
     void initView()

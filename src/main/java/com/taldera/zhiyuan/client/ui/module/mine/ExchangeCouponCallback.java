@@ -29,7 +29,7 @@ class ExchangeCouponCallback extends BaseSubscriber<Coupon> {
         // When handleTokenInvalid returns true, it has dealt with the code and the result page is
         // not opened.
         if (!ErrorCodes.handleTokenInvalid(activity, code, activity.sessionHolder)) {
-            ExchangeCouponActivity_.intent(activity).withStatus(activity.needsRefresh).withCode(code).start();
+            ExchangeCouponActivity_.builder(activity).withStatus(activity.needsRefresh).withCode(code).start();
         }
     }
 

@@ -40,33 +40,33 @@ public class ExchangeCouponIntentBuilder extends org.androidannotations.api.buil
         // context. A plain context drops the request code.
         if (this.supportFragment != null)
         {
-            this.supportFragment.startActivityForResult(this.c, requestCode);
+            this.supportFragment.startActivityForResult(this.intent, requestCode);
         }
         else if (this.fragment != null)
         {
             // The overload with the extra argument only exists from API level 16.
             if (Build.VERSION.SDK_INT >= 16)
             {
-                this.fragment.startActivityForResult(this.c, requestCode, this.a);
+                this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
             }
             else
             {
-                this.fragment.startActivityForResult(this.c, requestCode);
+                this.fragment.startActivityForResult(this.intent, requestCode);
             }
         }
-        else if (this.b instanceof Activity)
+        else if (this.context instanceof Activity)
         {
-            ActivityCompat.startActivityForResult((Activity) this.b, this.c, requestCode, this.a);
+            ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
         }
         else
         {
             if (Build.VERSION.SDK_INT >= 16)
             {
-                this.b.startActivity(this.c, this.a);
+                this.context.startActivity(this.intent, this.lastOptions);
             }
             else
             {
-                this.b.startActivity(this.c);
+                this.context.startActivity(this.intent);
             }
         }
     }

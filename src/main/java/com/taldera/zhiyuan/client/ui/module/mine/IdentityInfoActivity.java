@@ -127,8 +127,8 @@ public class IdentityInfoActivity extends StatusActivity
             modifyUserRequest.setIdType(selectedIdType);
             modifyUserRequest.setIdNum(idNumEdit.getText().toString());
             modifyUserRequest.setUid(user.getUid());
-            ApiServices.getLoginApi(this).updatePersonInfoObservable(modifyUserRequest).a(bindToLifecycle())
-                    .b(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new IdentitySaveCallback(this));
+            ApiServices.getLoginApi(this).loginByPhone(modifyUserRequest).compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IdentitySaveCallback(this));
         }
     }
 

@@ -77,7 +77,7 @@ public final class LoginActivity_
         logoImage = ((SimpleDraweeView) hasViews.findViewById(R.id.login_app_logo));
         titleText = ((TextView) hasViews.findViewById(R.id.top_bar_title));
         phoneEdit = ((ClearableEditText) hasViews.findViewById(R.id.login_phone_edit));
-        // closeButton is bound to the top bar back button id, so that control runs onCloseClicked.
+        // closeButton is bound to the top bar back button id, so that control runs closeButton().
         closeButton = ((ImageView) hasViews.findViewById(R.id.top_bar_back_button));
         registerText = ((TextView) hasViews.findViewById(R.id.login_register_button));
         loginButton = ((Button) hasViews.findViewById(R.id.login_login_button));
@@ -91,7 +91,7 @@ public final class LoginActivity_
 
                 @Override
                 public void onClick(View view) {
-                    openRegister();
+                    registerText();
                 }
 
             }
@@ -103,7 +103,7 @@ public final class LoginActivity_
 
                 @Override
                 public void onClick(View view) {
-                    onCloseClicked();
+                    closeButton();
                 }
 
             }
@@ -115,7 +115,7 @@ public final class LoginActivity_
 
                 @Override
                 public void onClick(View view) {
-                    onLoginClicked();
+                    loginButton();
                 }
 
             }
@@ -127,7 +127,7 @@ public final class LoginActivity_
 
                 @Override
                 public void onClick(View view) {
-                    openModifyPassword();
+                    forgotPasswordText();
                 }
 
             }

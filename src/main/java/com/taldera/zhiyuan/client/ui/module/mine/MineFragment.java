@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taldera.zhiyuan.client.R;
-import com.taldera.zhiyuan.client.common.prefs.UserPreference_;
+import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.common.utils.ClipboardUtils;
 import com.taldera.zhiyuan.client.util.FormatUtils;
 import com.taldera.zhiyuan.client.util.LoginManager;
@@ -36,7 +36,7 @@ public class MineFragment
     ExpandRowInfoView couponRow;
     ImageView couponBadge;
     TextView phoneText;
-    UserPreference_ session;
+    UserPreference session;
 
     String noCouponText;
     String couponCountFormat;
@@ -94,11 +94,11 @@ public class MineFragment
             // Does nothing without a user. The request is bound until DETACH, so the callback does
             // not run against a detached fragment.
             ApiServices.getPagedQueryApi(getActivity())
-                    .getCouponList(currentUser.getUid(), 1,-1)
-                    .a(bindUntilEvent(FragmentEvent.DETACH))
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new CouponCountCallback(this));
+                    .queryPagedSummary(currentUser.getUid(), 1,-1)
+                    .compose(bindUntilEvent(FragmentEvent.DETACH))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CouponCountCallback(this));
         }
     }
 
@@ -107,33 +107,33 @@ public class MineFragment
     }
 
     void avatarImage() {
-        LoginActivity_.intent(this).a();
+        LoginActivity_.builder(this).start();
     }
 
     void loginText() {
-        LoginActivity_.intent(this).a();
+        LoginActivity_.builder(this).start();
     }
 
     void orderListRow() {
         if (LoginManager.isLogon(session))
-            OrderListActivity_.intent(this).a();
+            OrderListActivity_.intentBuilder(this).start();
         else
-            LoginActivity_.intent(this).a();
+            LoginActivity_.builder(this).start();
     }
 
     void couponRow() {
         if ( LoginManager.isLogon(session) )
-            CouponActivity_.intent(this).a();
+            CouponActivity_.builder(this).start();
         else
-            LoginActivity_.intent(this).a();
+            LoginActivity_.builder(this).start();
     }
 
     void settingRow() {
-        SettingActivity_.intent(this).a();
+        SettingActivity_.intentBuilder(this).start();
     }
 
     void feedbackRow() {
-        FeedbackActivity_.intent(this).a();
+        FeedbackActivity_.builder(this).start();
     }
 
     void phoneText(){
@@ -167,8 +167,8 @@ public class MineFragment
 
     /** from post event**/
     public void onEvent(AccountEvent event) {
-        // Status 0 and 2 redraw as signed in, 1 as signed out, and 3 only refreshes the coupon
-        // count. Other values are ignored.
+        // Status 0 redraws as signed in, 1 as signed out, 2 (user saved or cleared) by whether a
+        // user is stored, and 3 only refreshes the coupon count. Other values are ignored.
         if ( event.getStatus() == 0 ) {
             loadUser();
             updateLoginView(true);
@@ -177,7 +177,7 @@ public class MineFragment
             updateLoginView(false);
         } else if ( event.getStatus() == 2 ) {
             loadUser();
-            updateLoginView(true);
+            updateLoginView(null != currentUser);
         } else if (event.getStatus() == 3 ) {
             loadCouponCount();
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taldera.zhiyuan.client.R;
-import com.taldera.zhiyuan.client.common.prefs.UserPreference_;
+import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.ui.widget.rowinfo.ExpandRowInfoView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -83,7 +83,8 @@ public final class MineFragmentViews
         // onCreate is restored.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // session and the two strings are set before super.onCreate registers this fragment
-        // through OnViewChangedNotifier.a(). An early onEvent then finds them ready.
+        // through OnViewChangedNotifier.registerOnViewChangedListener. An early onEvent then finds
+        // them ready.
         init_(savedInstanceState);
         initData(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -113,7 +114,7 @@ public final class MineFragmentViews
     }
 
     private void init_(Bundle savedInstanceState) {
-        session = new UserPreference_(getActivity());
+        session = new UserPreference(getActivity());
     }
 
     private void initData(Bundle savedInstanceState) {

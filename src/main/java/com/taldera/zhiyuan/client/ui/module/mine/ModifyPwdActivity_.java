@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Password change screen built on RegisterActivity, reusing its register_* view ids; the main
- * button runs validateAllFields.
+ * button runs registerButton().
  */
 public final class ModifyPwdActivity_
     extends RegisterActivity
@@ -92,7 +92,7 @@ public final class ModifyPwdActivity_
 
                 @Override
                 public void onClick(View view) {
-                    validateAllFields();
+                    registerButton();
                 }
 
             }
@@ -104,20 +104,20 @@ public final class ModifyPwdActivity_
 
                 @Override
                 public void onClick(View view) {
-                    onBackClicked();
+                    backButton();
                 }
 
             }
             );
         }
-        // The CountDownTextView is wired only when present; its clicks go to validateBeforeCode.
+        // The CountDownTextView is wired only when present; its clicks go to getCodeButton().
         if (getCodeButton!= null) {
             getCodeButton.setOnClickListener(new OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    validateBeforeCode();
+                    getCodeButton();
                 }
 
             }

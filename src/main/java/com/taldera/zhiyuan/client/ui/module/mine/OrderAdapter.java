@@ -56,7 +56,7 @@ public class OrderAdapter extends SimpleAdapter<Order2> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, Order2 order) {
+    protected void convert(ViewHolder holder, Order2 order) {
         holder.setText2(R.id.text_date_modified, DateUtils.formatDateTime(order.getCreatedDate()));
 
         final int orderType = order.getOrderType();

@@ -81,15 +81,15 @@ public class OrderListActivity extends StatusActivity {
             adapter.notifyDataSetChanged();
             switch (order.getOrderType()) {
                 case 0: {
-                    BoardingPassDetailActivity_.intent(this).orderId(order.getId()).start();
+                    BoardingPassDetailActivity_.intentBuilder(this).withOrderId(order.getId()).start();
                     break;
                 }
                 case 1: {
-                    FullFlowProcessingActivity_.intent(this).orderId(order.getId()).start();
+                    FullFlowProcessingActivity_.newBuilder(this).setOrderId(order.getId()).start();
                     break;
                 }
                 case 2: {
-                    VipProcessingActivity_.intent(this).orderId(order.getId()).start();
+                    VipProcessingActivity_.intent(this).setOrderId(order.getId()).start();
                     break;
                 }
             }
@@ -126,13 +126,13 @@ public class OrderListActivity extends StatusActivity {
 
         // The network call runs on a new thread and results come back on the main thread, where
         // views may be touched. bindToLifecycle stops delivery once the activity is gone.
-        ApiServices.getAccountApi(this).getOrderList(request)
+        ApiServices.getAccountApi(this).listItems(request)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ArrayList<Order2>>() {
                     @Override
-                    public void onOrdersLoaded(ArrayList<Order2> orders) {
+                    public void onSuccess(ArrayList<Order2> orders) {
                         Logger.logInfo("getOrderList onSuccess: " + orders);
                         hideLoading();
 

@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taldera.zhiyuan.client.R;
-import com.taldera.zhiyuan.client.common.prefs.UserPreference_;
-import com.taldera.zhiyuan.client.model.order.Order;
+import com.taldera.zhiyuan.client.prefs.UserPreference;
+import com.taldera.zhiyuan.client.airport.Order2;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -33,7 +33,7 @@ public final class OrderListActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        dataLoader = new UserPreference_(this);
+        session = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -62,8 +62,8 @@ public final class OrderListActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         titleView = ((TextView) hasViews.findViewById(R.id.title_text));
-        refreshLayout = ((NoDataView) hasViews.findViewById(R.id.order_list_refresh_layout));
-        orderListView = ((ListView) hasViews.findViewById(R.id. order_list_view));
+        emptyView = ((NoDataView) hasViews.findViewById(R.id.order_list_refresh_layout));
+        listView = ((ListView) hasViews.findViewById(R.id. order_list_view));
         View backView = hasViews.findViewById(R.id.back_button);
         if (backView != null) {
             backView .setOnClickListener(new View.OnClickListener() {
@@ -77,13 +77,13 @@ public final class OrderListActivity_
             }
             );
         }
-        if (orderListView!= null) {
-            orderListView.setOnItemClickListener(new ListView.OnItemClickListener() {
+        if (listView!= null) {
+            listView.setOnItemClickListener(new ListView.OnItemClickListener() {
 
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    OrderListActivity_.this.onOrderClick(((Order) parent.getAdapter().getItem(position)));
+                    OrderListActivity_.this.onOrderClick(((Order2) parent.getAdapter().getItem(position)));
                 }
 
             }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taldera.zhiyuan.client.R;
-import com.taldera.zhiyuan.client.common.prefs.UserPreference_;
+import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.event.AccountEvent;
 import com.taldera.zhiyuan.client.api.ApiServices;
 import com.taldera.zhiyuan.client.ui.base.StatusActivity;
@@ -40,7 +40,7 @@ public class PasswordLoginActivity
     Button loginButton;
     TextView forgotPasswordText;
     TextView registerText;
-    UserPreference_ session;
+    UserPreference session;
 
     private Validator validator;
     private Validator.ValidationListener validationListener = new PasswordLoginValidationListener(this);
@@ -54,11 +54,11 @@ public class PasswordLoginActivity
     }
 
     void forgotPasswordText() {
-        ModifyPwdActivity_.intent(this).a();
+        ModifyPwdActivity_.builder(this).start();
     }
 
     void registerText() {
-        RegisterActivity_.intent(this).a();
+        RegisterActivity_.intentBuilder(this).start();
     }
 
     /**
@@ -74,8 +74,8 @@ public class PasswordLoginActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must stay paired with EventBus.a().b(this) in onDestroy. Otherwise onEvent can still reach
-        // this activity after it is destroyed.
+        // Must stay paired with EventBus.getDefault().unregister(this) in onDestroy. Otherwise
+        // onEvent can still reach this activity after it is destroyed.
         EventBus.getDefault().register(this);
     }
 
@@ -105,10 +105,10 @@ public class PasswordLoginActivity
         // The request runs on the io scheduler and is bound to this activity's lifecycle through
         // bindToLifecycle.
         ApiServices.getLoginApi(this)
-                .login(phone,pwd)
-                .a(bindToLifecycle())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new PasswordLoginCallback(this));
+                .loginByPassword(phone,pwd)
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PasswordLoginCallback(this));
     }
 }

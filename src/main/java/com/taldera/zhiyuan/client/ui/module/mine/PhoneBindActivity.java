@@ -45,8 +45,8 @@ public class PhoneBindActivity extends StatusActivity
         submitButton.setClickable(false);
 
         showLoading();
-        ApiServices.getLoginApi(this).bindPhone(name, phone).a(bindToLifecycle()).b(Schedulers.newThread())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new BindCallback(this));
+        ApiServices.getLoginApi(this).submitFeedback(name, phone).compose(bindToLifecycle()).subscribeOn(Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BindCallback(this));
     }
 
     private void loadPhone()

@@ -87,7 +87,7 @@ public class PhoneRegisterActivity extends StatusActivity{
         phone = phoneEdit.getText().toString();
         // bindToLifecycle ends the subscription with the activity, so the callback does not reach
         // views after the page is gone.
-        ApiServices.getLoginApi(this).getValidateCode(phone)
+        ApiServices.getLoginApi(this).sendSmsCode(phone)
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,11 +106,11 @@ public class PhoneRegisterActivity extends StatusActivity{
     }
 
     final void openPrivacyPolicy() {
-        PrivacyPolicyActivity_.intent(this).start();
+        PrivacyPolicyActivity_.intentBuilder(this).start();
     }
 
     final void openUserAgreement() {
-        UserAgreementActivity_.intent(this).start();
+        UserAgreementActivity_.intentBuilder(this).start();
     }
 
     /**
@@ -153,7 +153,7 @@ public class PhoneRegisterActivity extends StatusActivity{
         phone = phoneEdit.getText().toString();
         code = codeEdit.getText().toString();
         password = passwordEdit.getText().toString();
-        ApiServices.getLoginApi(this).register(phone, code, password)
+        ApiServices.getLoginApi(this).registerAccount(phone, code, password)
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

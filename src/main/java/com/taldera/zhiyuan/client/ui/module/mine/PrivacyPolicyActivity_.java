@@ -59,7 +59,7 @@ public final class PrivacyPolicyActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        policyWebView = ((WebView) hasViews.findViewById(R.id.policy_webview));
+        webView = ((WebView) hasViews.findViewById(R.id.policy_webview));
         titleView = ((TextView) hasViews.findViewById(R.id.title_text));
         View backView = hasViews.findViewById(R.id.back_button);
         if (backView!= null) {
@@ -68,14 +68,14 @@ public final class PrivacyPolicyActivity_
 
                 @Override
                 public void onClick(View view) {
-                    PrivacyPolicyActivity_.this.setupWebView();
+                    PrivacyPolicyActivity_.this.close();
                 }
 
             }
             );
         }
-        if (policyWebView!= null) {
-            policyWebView.setOnLongClickListener(new WebView.OnLongClickListener() {
+        if (webView!= null) {
+            webView.setOnLongClickListener(new WebView.OnLongClickListener() {
 
 
                 @Override
@@ -87,7 +87,7 @@ public final class PrivacyPolicyActivity_
             }
             );
         }
-        loadContent();
+        init();
     }
 
     @Override

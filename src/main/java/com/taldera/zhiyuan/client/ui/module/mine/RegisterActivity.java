@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taldera.zhiyuan.client.R;
-import com.taldera.zhiyuan.client.common.prefs.UserPreference_;
+import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.util.ToastUtils;
 import com.taldera.zhiyuan.client.api.ApiServices;
 import com.taldera.zhiyuan.client.response.ErrorCodes;
@@ -29,7 +29,7 @@ public class RegisterActivity
     extends StatusActivity
 {
 
-    UserPreference_ session;
+    UserPreference session;
     ImageView backButton;
     TextView titleText;
     /**
@@ -108,21 +108,21 @@ public class RegisterActivity
 
     final void requestValidateCode() {
         // 60*1000 ms counted down in 1000 ms ticks, which is 60 seconds. It starts before the
-        // request, and ValidateCodeCallback cancels it on failure.
+        // request, and ModifyPwdCodeCallback cancels it on failure.
         getCodeButton.start(60*1000, 1000);
         // Not trimmed, unlike the login screen. The phone pattern already rejects surrounding
         // spaces.
         phone = phoneEdit.getText().toString();
         ApiServices.getLoginApi(this)
-                .getValidateCode(phone)
-                .a(bindToLifecycle())
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ValidateCodeCallback(this));
+                .sendSmsCode(phone)
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ModifyPwdCodeCallback(this));
     }
 
     final void submitRegistration() {
-        // Stays disabled until RegisterCallback re-enables it, which blocks duplicate submissions.
+        // Stays disabled until ModifyPwdCallback re-enables it, which blocks duplicate submissions.
         registerButton.setEnabled(false);
         showLoading();
         phone = phoneEdit.getText().toString();
@@ -131,15 +131,15 @@ public class RegisterActivity
         // newThread runs each request on a fresh thread. The request is bound to this activity's
         // lifecycle.
         ApiServices.getLoginApi(this)
-                .register(phone, code, password)
-                .a(bindToLifecycle())
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RegisterCallback(this));
+                .resetPassword(phone, code, password)
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ModifyPwdCallback(this));
     }
 
     @Override
-    public void handleError(int errorCode,UserPreference_ session) {
+    public void handleError(int errorCode,UserPreference session) {
         // Any error that handleTokenInvalid returns false for shows the generic
         // requestFailedMessage toast.
         boolean valid = ErrorCodes.handleTokenInvalid(this,errorCode,session);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taldera.zhiyuan.client.R;
-import com.taldera.zhiyuan.client.common.prefs.UserPreference_;
+import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.ui.widget.edittext.ClearableEditText;
 import com.taldera.zhiyuan.client.ui.widget.textview.CountDownTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -36,12 +36,12 @@ public final class RegisterActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        registerLoader = new UserPreference_(this);
+        loginType = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
-        hintPhone = resources_ .getString(R.string.hint_phone);
-        hintCode = resources_ .getString(R.string.hint_phone_code);
-        hintPassword = resources_ .getString(R.string.hint_password);
+        codeSentMessage = resources_ .getString(R.string.toast_verify_code_sent);
+        codeErrorFormat = resources_ .getString(R.string.toast_verify_code_fetch_failed);
+        registerSuccessMessage = resources_ .getString(R.string.toast_register_success);
     }
 
     @Override
@@ -70,14 +70,14 @@ public final class RegisterActivity_
     public void onViewChanged(HasViews hasViews) {
         titleView = ((TextView) hasViews.findViewById(R.id.title_text));
         submitButton = ((Button) hasViews.findViewById(R.id.register_button));
-        sendCodeView = ((CountDownTextView) hasViews.findViewById(R.id.register_send_code_view));
-        phoneInput = ((ClearableEditText) hasViews.findViewById(R.id.phone_edit_text));
-        agreementLabel = ((TextView) hasViews.findViewById(R.id.agreement_label));
-        codeInput = ((ClearableEditText) hasViews.findViewById(R.id.code_edit_text));
-        avatarView = ((SimpleDraweeView) hasViews.findViewById(R.id.register_icon));
-        agreementLink = ((TextView) hasViews.findViewById(R.id.agreement_link));
+        codeCountDown = ((CountDownTextView) hasViews.findViewById(R.id.register_send_code_view));
+        phoneEdit = ((ClearableEditText) hasViews.findViewById(R.id.phone_edit_text));
+        privacyPolicyView = ((TextView) hasViews.findViewById(R.id.agreement_label));
+        codeEdit = ((ClearableEditText) hasViews.findViewById(R.id.code_edit_text));
+        logoView = ((SimpleDraweeView) hasViews.findViewById(R.id.register_icon));
+        userAgreementView = ((TextView) hasViews.findViewById(R.id.agreement_link));
         backButton = ((ImageView) hasViews.findViewById(R.id.back_button));
-        passwordInput = ((ClearableEditText) hasViews.findViewById(R.id.password_edit_text));
+        passwordEdit = ((ClearableEditText) hasViews.findViewById(R.id.password_edit_text));
         if (backButton!= null) {
             backButton.setOnClickListener(new View.OnClickListener() {
 
@@ -90,8 +90,8 @@ public final class RegisterActivity_
             }
             );
         }
-        if (sendCodeView!= null) {
-            sendCodeView.setOnClickListener(new View.OnClickListener() {
+        if (codeCountDown!= null) {
+            codeCountDown.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

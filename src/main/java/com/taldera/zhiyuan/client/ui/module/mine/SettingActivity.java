@@ -81,15 +81,15 @@ public class SettingActivity extends StatusActivity{
         if (LoginManager.isLogon(userSession)) {
             EditProfileActivity_.intent(this).start();
         } else {
-            LoginActivity_.intent(this).start();
+            LoginActivity_.builder(this).start();
         }
     }
 
     void openPasswordOrLogin(){
         if (LoginManager.isLogon(userSession)) {
-            ModifyPwdActivity_.intent(this).start();
+            ModifyPwdActivity_.builder(this).start();
         } else {
-            LoginActivity_.intent(this).start();
+            LoginActivity_.builder(this).start();
         }
     }
 
@@ -103,7 +103,7 @@ public class SettingActivity extends StatusActivity{
     }
 
     void openAboutUs(){
-        AboutUsActivity_.intent(this).start();
+        AboutUsActivity_.builder(this).start();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taldera.zhiyuan.client.R;
-import com.taldera.zhiyuan.client.common.prefs.UserPreference_;
+import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.ui.widget.rowinfo.RowInfoView;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -34,13 +34,13 @@ public final class SettingActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        dataLoader = new UserPreference_(this);
+        userSession = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
-        accountHint = resources_ .getString(R.string.hint_account);
-        aboutHint = resources_ .getString(R.string.hint_about_this);
-        cacheSizeHint = resources_ .getString(R.string.info_cache_size);
-        feedbackHint = resources_ .getString(R.string.hibt_feedback);
+        confirmText = resources_ .getString(R.string.confirm);
+        cancelText = resources_ .getString(R.string.cancel);
+        logoutMessage = resources_ .getString(R.string.quit_account);
+        logoutFailedMessage = resources_ .getString(R.string.quit_account_failed);
     }
 
     @Override
@@ -68,12 +68,12 @@ public final class SettingActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         titleView = ((TextView) hasViews.findViewById(R.id.title_text));
-        aboutRow = ((RowInfoView) hasViews.findViewById(R.id.setting_about_us_row));
+        cacheRow = ((RowInfoView) hasViews.findViewById(R.id.setting_about_us_row));
         logoutButton = ((TextView) hasViews.findViewById(R.id.setting_logout_button));
-        accountRow = ((RowInfoView) hasViews.findViewById(R.id.setting_account_row));
-        logoutContainer = ((LinearLayout) hasViews.findViewById(R.id.setting_logout_container));
-        if (accountRow!= null) {
-            accountRow.setOnClickListener(new View.OnClickListener() {
+        versionRow = ((RowInfoView) hasViews.findViewById(R.id.setting_account_row));
+        cacheProgressLayout = ((LinearLayout) hasViews.findViewById(R.id.setting_cache_progress_layout));
+        if (versionRow!= null) {
+            versionRow.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -122,8 +122,8 @@ public final class SettingActivity_
             }
             );
         }
-        if (aboutRow!= null) {
-            aboutRow.setOnClickListener(new View.OnClickListener() {
+        if (cacheRow!= null) {
+            cacheRow.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

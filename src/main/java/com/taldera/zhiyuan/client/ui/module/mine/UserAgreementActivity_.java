@@ -59,7 +59,7 @@ public final class UserAgreementActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        agreementWebView = ((WebView) hasViews.findViewById(R.id.policy_webview));
+        webView = ((WebView) hasViews.findViewById(R.id.policy_webview));
         titleView = ((TextView) hasViews.findViewById(R.id.title_text));
         View backView = hasViews.findViewById(R.id.back_button);
         if (backView!= null) {
@@ -68,14 +68,14 @@ public final class UserAgreementActivity_
 
                 @Override
                 public void onClick(View view) {
-                    UserAgreementActivity_.this.setupWebView();
+                    UserAgreementActivity_.this.closePage();
                 }
 
             }
             );
         }
-        if (agreementWebView!= null) {
-            agreementWebView.setOnLongClickListener(new WebView.OnLongClickListener() {
+        if (webView!= null) {
+            webView.setOnLongClickListener(new WebView.OnLongClickListener() {
 
 
                 @Override
@@ -87,7 +87,7 @@ public final class UserAgreementActivity_
             }
             );
         }
-        loadContent();
+        init();
     }
 
     @Override

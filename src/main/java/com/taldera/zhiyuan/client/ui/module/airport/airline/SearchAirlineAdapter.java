@@ -5,7 +5,7 @@ import android.content.Context;
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.city.City;
 import com.taldera.zhiyuan.client.ui.adapter.SimpleAdapter;
-import com.taldera.zhiyuan.client.ui.base.adapter.ViewHolder;
+import com.taldera.zhiyuan.client.ui.adapter.ViewHolder;
 
 /**
  * 搜索航空公司列表适配器

@@ -13,9 +13,7 @@ import com.taldera.zhiyuan.client.util.Logger;
 import com.taldera.zhiyuan.client.util.LoginManager;
 import com.taldera.zhiyuan.client.event.OrderEvent;
 import com.taldera.zhiyuan.client.airport.FlyTimeOrder;
-import com.taldera.zhiyuan.client.model.airport.FlyTimeOrderView;
 import com.taldera.zhiyuan.client.airport.Operator;
-import com.taldera.zhiyuan.client.network.ObjectSubscriber;
 import com.taldera.zhiyuan.client.api.ApiServices;
 import com.taldera.zhiyuan.client.request.OrderDetailRequest;
 import com.taldera.zhiyuan.client.ui.base.StatusActivity;
@@ -75,7 +73,7 @@ public class BoardingPassDetailActivity extends StatusActivity {
      * Fills the screen from an order. A null order leaves every view unchanged. A status outside
      * 1–4 leaves the status texts as they were.
      */
-    private void bindBoardingPass(FlyTimeOrder order) {
+    void bindBoardingPass(FlyTimeOrder order) {
         if (order != null) {
             switch (order.getStatus()) {
                 case 1:
@@ -153,31 +151,11 @@ public class BoardingPassDetailActivity extends StatusActivity {
         request.setOrderId(orderId);
         // The request runs on the io scheduler and the callbacks run on the main thread, because
         // they touch views.
-        ApiServices.getAccountApi(BoardingPassDetailActivity.this).orderDetail(request)
-                .compose(BoardingPassDetailActivity.this.<FlyTimeOrderView>m())
+        ApiServices.getAccountApi(BoardingPassDetailActivity.this).getAccountDetail(request)
+                .compose(BoardingPassDetailActivity.this.<FlyTimeOrder>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ObjectSubscriber<FlyTimeOrderView>(this) {
-                    @Override
-                    public void onCallbackNext(FlyTimeOrderView view) {
-                        showContent();
-                        bindBoardingPass(view.getFlytimeOrder());
-                    }
-
-                    @Override
-                    public void onCallbackErrorWithLogin() {
-                        if (!refreshing) {
-                            showError();
-                        }
-                    }
-
-                    @Override
-                    public void onCallbackErrorDirect() {
-                        if (!refreshing) {
-                            showError();
-                        }
-                    }
-                });
+                .subscribe(new FlyTimeOrderSubscriber(this, refreshing));
 
     }
 

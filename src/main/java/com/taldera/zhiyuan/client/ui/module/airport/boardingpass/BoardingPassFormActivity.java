@@ -160,7 +160,7 @@ public class BoardingPassFormActivity extends StatusActivity {
     final void openPassengerPicker() {
         // Request code 1 is the passenger picker and 2 is the seat picker, and the two must stay
         // distinct.
-        EditPassengerActivity_.intentBuilder(this).a(1);
+        EditPassengerActivity_.intentBuilder(this).startForResult(1);
     }
 
     final void openSeatPicker() {
@@ -215,11 +215,11 @@ public class BoardingPassFormActivity extends StatusActivity {
         request.setAirportId(Constants.INVALID_ID);
 
         ApiServices.getAccountApi(this)
-                .requestSeating(request)
-                .a(bindToLifecycle())
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber<PayInfo>() {
+                .createAccount(request)
+                .compose(this.<PayInfo>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<PayInfo>() {
                     @Override
                     public void onFailure(int errorCode) {
                         hideLoading();
@@ -231,11 +231,11 @@ public class BoardingPassFormActivity extends StatusActivity {
                         hideLoading();
 
                         // StatusEvent(3) is posted before the detail screen opens.
-                        de.greenrobot.event.EventBus.getDefault().c(new StatusEvent(3));
+                        de.greenrobot.event.EventBus.getDefault().post(new StatusEvent(3));
                         BoardingPassDetailActivity_.intentBuilder(BoardingPassFormActivity.this)
                                 .withDetailType(1)
                                 .withOrderId(payInfo.getId())
-                                .a();
+                                .start();
 
                         // Finishing makes back navigation from the detail skip this form.
                         BoardingPassFormActivity.this.finish();

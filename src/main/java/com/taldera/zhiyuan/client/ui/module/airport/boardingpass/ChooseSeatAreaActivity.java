@@ -38,21 +38,23 @@ public class ChooseSeatAreaActivity extends StatusActivity {
 
     // Seat area and position codes mapped to their view ids
     private void initMaps() {
-        // Area codes do not follow view order: 1, 3 and 5 map to the first three views, and 2, 4
-        // and 6 to the last three. Both maps must stay one-to-one, because confirmSelection looks
-        // up codes by view id.
+        // Area codes do not follow view order: 1, 3 and 5 (left front, middle, back) map to the
+        // first three views a-c, and 2, 4 and 6 (right) to the last three d-f. The ids are the ones
+        // the area views are bound by. Both maps must stay one-to-one, because confirmSelection
+        // looks up codes by view id.
         areaIdMap = new HashMap<Integer, Integer>(areaViews.size());
-        areaIdMap.put(1, R.id.ttArea1);
-        areaIdMap.put(3, R.id.ttArea2);
-        areaIdMap.put(5, R.id.ttArea3);
-        areaIdMap.put(2, R.id.ttArea4);
-        areaIdMap.put(4, R.id.ttArea5);
-        areaIdMap.put(6, R.id.ttArea6);
+        areaIdMap.put(1, R.id.a);
+        areaIdMap.put(3, R.id.b);
+        areaIdMap.put(5, R.id.c);
+        areaIdMap.put(2, R.id.d);
+        areaIdMap.put(4, R.id.e);
+        areaIdMap.put(6, R.id.f);
 
+        // Position codes as in SeatSelection: 1 random, 2 window, 3 aisle.
         positionIdMap = new HashMap<Integer, Integer>(3);
-        positionIdMap.put(1, R.id.rbPositionAisle);
-        positionIdMap.put(2, R.id.rbPositionMiddle);
-        positionIdMap.put(3, R.id.rbPositionWindow);
+        positionIdMap.put(1, R.id.rbPositionRandom);
+        positionIdMap.put(2, R.id.rbPositionWindow);
+        positionIdMap.put(3, R.id.rbPositionAisle);
     }
 
     private void bindSeat() {

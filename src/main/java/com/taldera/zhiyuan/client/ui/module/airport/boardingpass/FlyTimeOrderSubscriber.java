@@ -31,7 +31,7 @@ extends BaseSubscriber<FlyTimeOrder> {
         if (!silent) {
             activity.hideLoading();
         }
-        activity.showCertificate(order);
+        activity.bindBoardingPass(order);
     }
 
 }

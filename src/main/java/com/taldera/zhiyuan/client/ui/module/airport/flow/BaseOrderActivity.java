@@ -117,7 +117,7 @@ public class BaseOrderActivity extends StatusActivity {
         ViewClicks.debounceClicks(passengerRow).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                EditPassengerActivity_.newBuilder(BaseOrderActivity.this)
+                EditPassengerActivity_.intentBuilder(BaseOrderActivity.this)
                         .startForResult(1);
             }
         });
@@ -126,7 +126,7 @@ public class BaseOrderActivity extends StatusActivity {
             @Override
             public void call(Void aVoid) {
                 ChooseCouponActivity_.intentBuilder(BaseOrderActivity.this)
-                        .setSource(1)
+                        .setUseway(1)
                         .startForResult(2);
             }
         });
@@ -144,7 +144,7 @@ public class BaseOrderActivity extends StatusActivity {
         showContent();
         // Only the count is used from the reply.
         ApiServices.getPagedQueryApi(this)
-                .getCoupons(LoginManager.getLoginUid(userPreference), 1, 1)
+                .queryPagedSummary(LoginManager.getLoginUid(userPreference), 1, 1)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -190,7 +190,7 @@ public class BaseOrderActivity extends StatusActivity {
         request.setAirportId(Constants.INVALID_ID);
 
         ApiServices.getAccountApi(BaseOrderActivity.this)
-                .createCheaperOrder(request)
+                .submitApplication(request)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -211,8 +211,8 @@ public class BaseOrderActivity extends StatusActivity {
                         // discount.
                         double amount = Math.min(totalPrice - 0.01, couponAmount);
                         FullFlowPayActivity_.newBuilder(BaseOrderActivity.this)
-                                .setCouponAmount(amount)
-                                .setUserName(user.getName())
+                                .setCouponCount(amount)
+                                .setPassengerName(user.getName())
                                 .setPayInfo(payInfo)
                                 .startForResult(3);
                     }

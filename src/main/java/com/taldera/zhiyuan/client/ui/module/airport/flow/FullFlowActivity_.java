@@ -36,24 +36,24 @@ public final class FullFlowActivity_
     }
 
     private void initData_(Bundle savedInstanceState) {
-        this.sessionHelper = new UserPreference(this);
+        this.userPreference = new UserPreference(this);
         // Registers with whichever notifier is current. onCreate installs viewHelper before this
         // runs, so layout changes reach onViewChanged.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
         this.title = resources_.getString(2131099702);
-        this.subtitle = resources_.getString(2131099811);
-        // Extras are read before super.onCreate, so base-class setup already sees airport.
+        this.priceTemplate = resources_.getString(2131099811);
+        // Extras are read before super.onCreate, so base-class setup already sees airportId.
         this.readIntentExtras();
     }
 
     private void readIntentExtras() {
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
-            // "airport" must be a Serializable Long. If the key is missing, airport keeps its
+            // "airport" must be a Serializable Long. If the key is missing, airportId keeps its
             // current value.
             if (extras_.containsKey("airport")) {
-                this.airport = ((Long) extras_.getSerializable("airport"));
+                this.airportId = ((Long) extras_.getSerializable("airport"));
             }
         }
     }
@@ -61,19 +61,19 @@ public final class FullFlowActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Views are looked up by id, and any id missing from the layout leaves its field null.
-        this.headerTitleText = ((TextView) hasViews.findViewById(2131558572));
-        this.headerSubtitleText = ((TextView) hasViews.findViewById(2131558573));
+        this.headerText = ((TextView) hasViews.findViewById(2131558572));
+        this.subtitleText = ((TextView) hasViews.findViewById(2131558573));
         this.webView = ((WebView) hasViews.findViewById(2131558580));
         this.viewPager = ((ViewPager) hasViews.findViewById(2131558570));
-        this.priceText = ((TextView) hasViews.findViewById(2131558577));
-        this.timeText = ((TextView) hasViews.findViewById(2131558575));
+        this.receptionText = ((TextView) hasViews.findViewById(2131558577));
+        this.priceText = ((TextView) hasViews.findViewById(2131558575));
         this.nextButton = ((Button) hasViews.findViewById(2131558568));
         this.tipText = ((TextView) hasViews.findViewById(2131558670));
-        this.contentContainer = ((FrameLayout) hasViews.findViewById(2131558569));
-        this.noticeText = ((TextView) hasViews.findViewById(2131558579));
-        this.ticketText = ((TextView) hasViews.findViewById(2131558578));
+        this.photoContainer = ((FrameLayout) hasViews.findViewById(2131558569));
+        this.openTimeText = ((TextView) hasViews.findViewById(2131558579));
+        this.addressText = ((TextView) hasViews.findViewById(2131558578));
         this.pageIndicator = ((CirclePageIndicator) hasViews.findViewById(2131558571));
-        this.dateText = ((TextView) hasViews.findViewById(2131558576));
+        this.phoneText = ((TextView) hasViews.findViewById(2131558576));
         {
             View view = hasViews.findViewById(2131558783);
             // The back view is optional. Without it, no listener is attached.
@@ -82,7 +82,7 @@ public final class FullFlowActivity_
 
                     @Override
                     public void onClick(View view) {
-                        FullFlowActivity_.this.onBackClick();
+                        FullFlowActivity_.this.closePage();
                     }
 
                 }
@@ -127,7 +127,7 @@ public final class FullFlowActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // A new intent replaces the extras, so airport is read again.
+        // A new intent replaces the extras, so airportId is read again.
         this.readIntentExtras();
     }
 

@@ -176,11 +176,11 @@ public class FullFlowDetailActivity extends StatusActivity {
         OrderDetailRequest request = new OrderDetailRequest();
         request.setUid(LoginManager.getLoginUid(userEntity));
         request.setOrderId(orderId);
-        ApiServices.getAccountApi(this).getOrderDetail(request)
-                .a(bindToLifecycle())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber<YlOrderDetail>() {
+        ApiServices.getAccountApi(this).getAccountProfile(request)
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<YlOrderDetail>() {
                     @Override
                     public void onSuccess(YlOrderDetail orderDetail) {
                         Logger.logInfo("loadData orderDetail :" + orderDetail);

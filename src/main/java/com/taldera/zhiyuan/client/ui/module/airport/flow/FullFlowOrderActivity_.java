@@ -34,13 +34,13 @@ public final class FullFlowOrderActivity_
     }
 
     private void initData_(Bundle savedInstanceState) {
-        this.sessionHelper = new UserPreference(this);
+        this.userPreference = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
-        this.orderTitle = resources_.getString(2131099993);
-        this.orderSubtitle = resources_.getString(2131099752);
-        this.orderRemark = resources_.getString(2131099755);
-        // Extras must be read before super.onCreate so that base setup sees ylId and price.
+        this.title = resources_.getString(2131099993);
+        this.discountTemplate = resources_.getString(2131099752);
+        this.countTemplate = resources_.getString(2131099755);
+        // Extras must be read before super.onCreate so that base setup sees ylId and totalPrice.
         this.readIntentExtras();
     }
 
@@ -53,54 +53,54 @@ public final class FullFlowOrderActivity_
                 this.ylId = extras_.getLong("mYlId");
             }
             if (extras_.containsKey("mPrice")) {
-                this.price = extras_.getDouble("mPrice");
+                this.totalPrice = extras_.getDouble("mPrice");
             }
         }
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.flightRow = ((RowInfoView) hasViews.findViewById(2131558584));
-        this.priceText = ((TextView) hasViews.findViewById(2131558583));
-        this.amountText = ((TextView) hasViews.findViewById(2131558663));
-        this.actionButton = ((Button) hasViews.findViewById(2131558582));
-        this.titleText = ((TextView) hasViews.findViewById(2131558780));
-        this.subtitleText = ((TextView) hasViews.findViewById(2131558778));
-        this.headerLayout = ((RelativeLayout) hasViews.findViewById(2131558729));
-        this.infoText = ((TextView) hasViews.findViewById(2131558664));
-        this.remarkText = ((TextView) hasViews.findViewById(2131558619));
-        this.tipText = ((TextView) hasViews.findViewById(2131558662));
+        this.amountRow = ((RowInfoView) hasViews.findViewById(2131558584));
+        this.remainingAmountText = ((TextView) hasViews.findViewById(2131558583));
+        this.totalText = ((TextView) hasViews.findViewById(2131558663));
+        this.submitButton = ((Button) hasViews.findViewById(2131558582));
+        this.discountText = ((TextView) hasViews.findViewById(2131558780));
+        this.couponCountText = ((TextView) hasViews.findViewById(2131558778));
+        this.couponRow = ((RelativeLayout) hasViews.findViewById(2131558729));
+        this.discountAmountText = ((TextView) hasViews.findViewById(2131558664));
+        this.couponText = ((TextView) hasViews.findViewById(2131558619));
+        this.totalLabelText = ((TextView) hasViews.findViewById(2131558662));
         this.remainingText = ((TextView) hasViews.findViewById(2131558665));
-        this.seatRow = ((RowInfoView) hasViews.findViewById(2131558585));
+        this.passengerRow = ((RowInfoView) hasViews.findViewById(2131558585));
         {
-            // The clickable view is optional. If it is absent, onActionClick is never wired.
+            // The clickable view is optional. If it is absent, goBack is never wired.
             View view = hasViews.findViewById(2131558783);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
-                        FullFlowOrderActivity_.this.onActionClick();
+                        FullFlowOrderActivity_.this.goBack();
                     }
 
                 }
                 );
             }
         }
-        this.initViews();
+        this.initPage();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes 3, 1 and 2 go to the seat, flight and coupon handlers. The screens must be
+        // Request codes 3, 1 and 2 go to the pay, passenger and coupon handlers. The screens must be
         // started with these same codes.
         switch (requestCode) {
             case  3:
-                this.onSeatResult(resultCode);
+                this.onPayResult(resultCode);
                 break;
             case  1:
-                this.onFlightResult(resultCode);
+                this.onPassengerResult(resultCode);
                 break;
             case  2:
             {
@@ -149,7 +149,7 @@ public final class FullFlowOrderActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // A new intent is read again, updating ylId and price.
+        // A new intent is read again, updating ylId and totalPrice.
         this.readIntentExtras();
     }
 

@@ -34,18 +34,17 @@ public final class FullFlowPayActivity_
     }
 
     private void initData_(Bundle savedInstanceState) {
-        this.sessionHelper = new UserPreference(this);
+        this.payResult = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
         // orderId and priceTemplate come from string resources before any extras are read.
         this.orderId = resources_.getString(2131099742);
         this.priceTemplate = resources_.getString(2131099760);
-        // startProcessingActivity only copies extras into fields; it starts no activity. It runs
-        // again from setIntent.
-        this.startProcessingActivity();
+        // readIntentExtras copies extras into fields. It runs again from setIntent.
+        this.readIntentExtras();
     }
 
-    private void startProcessingActivity() {
+    private void readIntentExtras() {
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("mPayInfo")) {
@@ -57,20 +56,20 @@ public final class FullFlowPayActivity_
             if (extras_.containsKey("mCouponCount")) {
                 // The extra must be stored as a double. With a missing key or a different type,
                 // getDouble returns 0.0.
-                this.couponCount = extras_.getDouble("mCouponCount");
+                this.couponAmount = extras_.getDouble("mCouponCount");
             }
         }
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.titleText = ((TextView) hasViews.findViewById(2131558619));
-        this.subtitleText = ((TextView) hasViews.findViewById(2131558574));
-        this.footerView = hasViews.findViewById(2131558625);
-        this.bottomBar = ((RelativeLayout) hasViews.findViewById(2131558622));
-        this.amountRow = ((RowInfoView) hasViews.findViewById(2131558620));
-        this.couponRow2 = ((RowInfoView) hasViews.findViewById(2131558585));
-        this.buttonDivider = hasViews.findViewById(2131558624);
+        this.priceText = ((TextView) hasViews.findViewById(2131558619));
+        this.couponText = ((TextView) hasViews.findViewById(2131558574));
+        this.failView = hasViews.findViewById(2131558625);
+        this.payLayout = ((RelativeLayout) hasViews.findViewById(2131558622));
+        this.couponRow = ((RowInfoView) hasViews.findViewById(2131558620));
+        this.passengerRow = ((RowInfoView) hasViews.findViewById(2131558585));
+        this.successView = hasViews.findViewById(2131558624);
         {
             View view = hasViews.findViewById(2131558783);
             // Both click targets are optional. A target missing from the layout gets no listener.
@@ -146,9 +145,9 @@ public final class FullFlowPayActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // A new intent updates payInfo, passengerName and couponCount, but only for the keys it
+        // A new intent updates payInfo, passengerName and couponAmount, but only for the keys it
         // carries.
-        this.startProcessingActivity();
+        this.readIntentExtras();
     }
 
 }

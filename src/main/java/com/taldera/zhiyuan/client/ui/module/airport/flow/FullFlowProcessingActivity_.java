@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity built on FullFlowDetailActivity that fills its fields from resources, intent extras and
- * the activity_pay_flow_info layout before handing control to afterViews.
+ * the activity_pay_flow_info layout before handing control to refreshOrder.
  */
 public final class FullFlowProcessingActivity_
         extends FullFlowDetailActivity
@@ -125,8 +125,8 @@ public final class FullFlowProcessingActivity_
             }
             );
         }
-        // Runs last, so afterViews can rely on every view field above being bound.
-        afterViews();
+        // Runs last, so refreshOrder can rely on every view field above being bound.
+        refreshOrder();
     }
 
     @Override

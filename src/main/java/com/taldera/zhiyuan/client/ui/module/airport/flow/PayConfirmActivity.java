@@ -45,10 +45,10 @@ public class PayConfirmActivity extends StatusActivity {
      * Runs for 3000 ms and ticks every 1000 ms. It is started only from updateResultView after a
      * successful payment.
      */
-    private CountDownTimer countDownTimer = new PayCountDownTimer(this, 3000, 1000);
+    private CountDownTimer countDownTimer = new PayCountdownTimer(this, 3000, 1000);
 
-    private void startProcessingActivity() {
-        FullFlowProcessingActivity_.createBuilder(this)
+    void startProcessingActivity() {
+        FullFlowProcessingActivity_.newBuilder(this)
                 .setOrderId(payInfo.getId())
                 .setDetailType(1)
                 .start();
@@ -61,7 +61,7 @@ public class PayConfirmActivity extends StatusActivity {
         // The layout is disabled before paying, so further taps are not taken while the request is
         // out.
         payLayout.setEnabled(false);
-        AlipayHelper.pay(this, payInfo).a(new PayResultAction(this));
+        AlipayHelper.pay(this, payInfo).subscribe(new PayResultSubscriber(this));
     }
 
 
@@ -126,9 +126,9 @@ public class PayConfirmActivity extends StatusActivity {
         successView.setVisibility(View.GONE);
         failView.setVisibility(View.GONE);
 
-        ViewClicks.debounceClicks(payLayout).a(new PayLayoutClickAction(PayConfirmActivity.this));
+        ViewClicks.debounceClicks(payLayout).subscribe(new RequestPayAction(PayConfirmActivity.this));
 
-        ViewClicks.debounceClicks(cancelButton).a(new CancelClickAction(PayConfirmActivity.this));
+        ViewClicks.debounceClicks(cancelButton).subscribe(new RetryPayAction(PayConfirmActivity.this));
     }
 
     @Override

@@ -5,7 +5,8 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 /**
- * When the countdown ends it closes the confirm page with RESULT_OK. Ticks do nothing.
+ * When the countdown ends it closes the confirm page with RESULT_OK and opens the processing
+ * page. Ticks do nothing.
  */
 class PayCountdownTimer
         extends CountDownTimer {
@@ -23,7 +24,7 @@ class PayCountdownTimer
         }
         // The result is set before finish so the caller receives it.
         activity.setResult(Activity.RESULT_OK);
-        activity.notifyTimeout();
+        activity.startProcessingActivity();
         activity.finish();
     }
 

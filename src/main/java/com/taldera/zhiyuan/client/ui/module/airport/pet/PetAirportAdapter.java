@@ -18,7 +18,7 @@ public class PetAirportAdapter extends SimpleAdapter<PetAirportEntity> {
 
     @Override
     protected void convert(ViewHolder holder, PetAirportEntity item) {
-        holder.setText(R.id.single_title, item.getName());
-        holder.setText(R.id.single_actions, item.getImage());
+        holder.setText2(R.id.single_title, item.getName());
+        holder.setImageResource2(R.id.single_actions, item.getImage());
     }
 }

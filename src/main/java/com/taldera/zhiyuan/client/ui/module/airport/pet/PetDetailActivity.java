@@ -61,16 +61,11 @@ public class PetDetailActivity extends StatusActivity {
     }
 
     private void bindListeners() {
-        ViewClicks.of(phoneButton).setListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                callPhone();
-            }
-        });
+        ViewClicks.debounceClicks(phoneButton).subscribe(new CallPhoneAction(this));
 
-        ViewClicks.of(iconView).setListener(new View.OnClickListener() {
+        ViewClicks.debounceClicks(iconView).subscribe(new rx.functions.Action1<Void>() {
             @Override
-            public void onClick(View view) {
+            public void call(Void aVoid) {
                 closePage();
             }
         });

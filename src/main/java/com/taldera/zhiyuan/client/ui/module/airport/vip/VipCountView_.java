@@ -60,7 +60,7 @@ public final class VipCountView_ extends VipCountView implements HasViews, OnVie
         }
 
         // Runs last, after the fields and click listeners are in place.
-        this.init();
+        this.resetValue();
     }
 
     @Override

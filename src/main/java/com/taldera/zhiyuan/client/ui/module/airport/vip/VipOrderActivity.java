@@ -130,8 +130,8 @@ public class VipOrderActivity extends StatusActivity {
                 .subscribe(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void dummy) {
-                        EditPassengerActivity_.intent(VipOrderActivity.this)
-                                .a(1);
+                        EditPassengerActivity_.intentBuilder(VipOrderActivity.this)
+                                .startForResult(1);
                     }
                 });
 
@@ -139,9 +139,9 @@ public class VipOrderActivity extends StatusActivity {
                 .subscribe(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void dummy) {
-                        ChooseCouponActivity_.intent(VipOrderActivity.this)
-                                .setCouponType(2)
-                                .a(2);
+                        ChooseCouponActivity_.intentBuilder(VipOrderActivity.this)
+                                .setUseway(2)
+                                .startForResult(2);
                     }
                 });
 
@@ -222,11 +222,11 @@ public class VipOrderActivity extends StatusActivity {
         request.setCheaperId(cheaperId);
         request.setAirportId(vipRoom.getAirportId());
 
-        ApiServices.getAccountApi(this).submitVipRoomOrder(request)
-                .a(bindToLifecycle())
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber<PayInfo>() {
+        ApiServices.getAccountApi(this).updateAccount(request)
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<PayInfo>() {
 
                     @Override
                     public void onFailure(int errorCode) {
@@ -243,11 +243,11 @@ public class VipOrderActivity extends StatusActivity {
                         Logger.logInfo(TAG, "commitData onSuccess:" + payInfo);
                         // The applied deduction and the passenger count travel with the server's
                         // pay info.
-                        VipPayActivity_.intent(VipOrderActivity.this)
+                        VipPayActivity_.newIntentBuilder(VipOrderActivity.this)
                                 .setCouponCount(payAmount)
                                 .setPassageCount(count)
                                 .setPayInfo(payInfo)
-                                .a(3);
+                                .startForResult(3);
                     }
                 });
     }
@@ -256,11 +256,11 @@ public class VipOrderActivity extends StatusActivity {
         // The coupon count label is hidden on failure rather than left with an old value.
         showContent();
 
-        ApiServices.getPagedQueryApi(this).getCoupons(LoginManager.getLoginUid(currentUser), 1, 2)
-                .a(bindToLifecycle())
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber<CouponList>() {
+        ApiServices.getPagedQueryApi(this).queryPagedSummary(LoginManager.getLoginUid(currentUser), 1, 2)
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<CouponList>() {
 
                     @Override
                     public void onFailure(int errorCode) {

@@ -92,7 +92,7 @@ public final class VipOrderActivity_ extends VipOrderActivity implements HasView
         // other code is ignored.
         switch(requestCode) {
             case 1:
-                this.showErrorMessage(resultCode);
+                this.onEditPassengerResult(resultCode);
                 break;
             case 2:
                 Bundle bundle;

@@ -117,7 +117,7 @@ public class VipPayActivity extends StatusActivity {
         payButton.setEnabled(false);
 
         AlipayHelper.pay(this, payInfo)
-                .a(new rx.Observer<Boolean>() {
+                .subscribe(new rx.Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
 
@@ -169,7 +169,7 @@ public class VipPayActivity extends StatusActivity {
     final void finishWithResult() {
         successLayout.setVisibility(View.GONE);
         setResult(RESULT_OK);
-        VipProcessingActivity_.intent(this).setOrderId(payInfo.getId()).setDetailType(1).a();
+        VipProcessingActivity_.intent(this).setOrderId(payInfo.getId()).setDetailType(1).start();
         finish();
     }
 

@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Reads the payment info, amount and count from the intent. Binds the pay, success and fail views,
  * then calls init.
  */
-public final class VipPayActivity_ extends VipProcessingActivity implements HasViews, OnViewChangedListener {
+public final class VipPayActivity_ extends VipPayActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     public static VipPayActivityBuilder newIntentBuilder(Context context) {

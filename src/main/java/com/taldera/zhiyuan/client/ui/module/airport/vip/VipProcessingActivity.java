@@ -218,11 +218,11 @@ public class VipProcessingActivity extends StatusActivity {
         request.setUid(LoginManager.getLoginUid(currentUser));
         request.setOrderId(orderId);
 
-        ApiServices.getAccountApi(this).getOrderDetail(request)
-                .a(bindToLifecycle())
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new BaseSubscriber<OrderDetail>() {
+        ApiServices.getAccountApi(this).getAccountStatus(request)
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<OrderDetail>() {
 
                     @Override
                     public void onFailure(int errorCode) {

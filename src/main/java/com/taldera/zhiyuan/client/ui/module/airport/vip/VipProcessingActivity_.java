@@ -21,11 +21,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of VipOrderDetailActivity that fills in its views, title and message strings and intent
- * extras, then hands off to init(). Start it through intent(context).
+ * Subclass of VipProcessingActivity that fills in its views, deadline and discount strings and
+ * intent extras, then hands off to init(). Start it through intent(context).
  */
 public final class VipProcessingActivity_
-    extends VipOrderDetailActivity
+    extends VipProcessingActivity
     implements HasViews, OnViewChangedListener
 {
 
@@ -40,17 +40,18 @@ public final class VipProcessingActivity_
     }
 
     /**
-     * Runs before super.onCreate, so user, title, message, orderId and detailType are already set
+     * Runs before super.onCreate, so currentUser, deadlineSuffix, discountFormat, orderId and
+     * detailType are already set
      * while the parent's onCreate runs.
      */
     private void init(Bundle savedInstanceState) {
-        user = new UserPreference(this);
+        currentUser = new UserPreference(this);
         // Registers with whichever notifier is current. onCreate has swapped in
         // onViewChangedNotifier_, so the setContentView calls reach onViewChanged.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
-        title = resources_.getString(R.string.title_vip_order);
-        message = resources_.getString(R.string.message_vip_order_processing);
+        deadlineSuffix = resources_.getString(R.string.deadline_suffix);
+        discountFormat = resources_.getString(R.string.discount_template);
         readExtras();
     }
 
@@ -73,41 +74,41 @@ public final class VipProcessingActivity_
     public void onViewChanged(HasViews hasViews) {
         // findViewById gives null for an id the layout lacks. Click listeners below are attached
         // only to views that were found.
-        statusView = ((TextView) hasViews.findViewById(R.id.text_view_status));
-        flightRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_flight));
-        carrierRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_carrier));
-        roomRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_room));
-        nameView = ((TextView) hasViews.findViewById(R.id.text_view_name));
+        statusText = ((TextView) hasViews.findViewById(R.id.text_view_status));
+        airportRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_flight));
+        userNameRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_carrier));
+        vipRoomNameRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_room));
+        createdText = ((TextView) hasViews.findViewById(R.id.text_view_name));
         pageIndicator = ((CirclePageIndicator) hasViews.findViewById(R.id.page_indicator));
-        closeButton = ((ImageView) hasViews.findViewById(R.id.image_view_close));
-        dateRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_date));
-        timeRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_time));
-        priceView = ((TextView) hasViews.findViewById(R.id.text_view_price));
-        noteView = ((TextView) hasViews.findViewById(R.id.text_view_note));
-        phoneRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_phone));
-        addressRow2 = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_address));
-        priceRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_price));
-        submitButton = ((TextView) hasViews.findViewById(R.id.text_view_submit));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.view_pager));
-        tipView = ((TextView) hasViews.findViewById(R.id.text_view_tip));
-        ticketRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_ticket));
-        countRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_count));
-        backIcon = ((ImageView) hasViews.findViewById(R.id.image_view_back));
-        if (submitButton != null) {
-            submitButton.setOnClickListener(new View.OnClickListener() {
+        qrImage = ((ImageView) hasViews.findViewById(R.id.image_view_close));
+        deadlineRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_date));
+        openTimeRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_time));
+        paidText = ((TextView) hasViews.findViewById(R.id.text_view_price));
+        discountText = ((TextView) hasViews.findViewById(R.id.text_view_note));
+        userPhoneRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_phone));
+        addressRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_address));
+        payWayRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_price));
+        phoneText = ((TextView) hasViews.findViewById(R.id.text_view_submit));
+        pager = ((ViewPager) hasViews.findViewById(R.id.view_pager));
+        statusTip = ((TextView) hasViews.findViewById(R.id.text_view_tip));
+        orderIdRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_ticket));
+        userCountRow = ((RowInfoView) hasViews.findViewById(R.id.row_info_view_count));
+        qrPlaceholder = ((ImageView) hasViews.findViewById(R.id.image_view_back));
+        if (phoneText != null) {
+            phoneText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    // On this screen the submit button dials a phone number.
+                    // The phone text dials the VIP room's number.
                     dialPhone();
                 }
 
             }
             );
         }
-        if (backIcon != null) {
-            backIcon.setOnClickListener(new View.OnClickListener() {
+        if (qrPlaceholder != null) {
+            qrPlaceholder.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -118,8 +119,8 @@ public final class VipProcessingActivity_
             }
             );
         }
-        if (closeButton!= null) {
-            closeButton.setOnClickListener(new View.OnClickListener() {
+        if (qrImage!= null) {
+            qrImage.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
