@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.ui.module.intro.AppIntroActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -60,6 +62,27 @@ final class Screens {
     static Activity next(Activity from) throws ClassNotFoundException {
         Intent i = shadowOf(from).getNextStartedActivity();
         return i == null ? null : start(i);
+    }
+
+    /**
+     * Starts the launcher and follows the screens it opens, as a user who waits and, on the intro's
+     * last slide, presses its button: the visited activities in order, the last one still open.
+     */
+    static List<Activity> launch() throws ClassNotFoundException {
+        List<Activity> seen = new ArrayList<>();
+        Activity a = start(launcherIntent());
+        while (a != null && seen.size() < 5) {
+            seen.add(a);
+            settle(Duration.ofSeconds(6));
+            Activity next = next(a);
+            if (next == null && a instanceof AppIntroActivity) {
+                a.findViewById(R.id.btnStart).performClick();
+                settle(Duration.ofSeconds(1));
+                next = next(a);
+            }
+            a = next;
+        }
+        return seen;
     }
 
     /** The texts that a person sees on the screen, top to bottom. */

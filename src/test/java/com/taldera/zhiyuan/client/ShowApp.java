@@ -3,15 +3,12 @@ package com.taldera.zhiyuan.client;
 import android.app.Activity;
 import android.view.View;
 
-import com.taldera.zhiyuan.client.ui.module.intro.AppIntroActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.time.Duration;
 
 /**
  * Starts the app: `mvn test -Dtest=ShowApp -Dsurefire.failIfNoSpecifiedTests=false`. It follows the
@@ -24,18 +21,8 @@ public class ShowApp {
 
     @Test
     public void show() throws Exception {
-        Activity a = Screens.start(Screens.launcherIntent());
-        for (int step = 0; a != null && step < 5; step++) {
+        for (Activity a : Screens.launch()) {
             show(a);
-            Screens.settle(Duration.ofSeconds(6));
-            Activity next = Screens.next(a);
-            if (next == null && a instanceof AppIntroActivity) {
-                View start = a.findViewById(R.id.btnStart);
-                start.performClick();
-                Screens.settle(Duration.ofSeconds(1));
-                next = Screens.next(a);
-            }
-            a = next;
         }
     }
 
