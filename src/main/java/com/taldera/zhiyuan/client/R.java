@@ -1185,6 +1185,7 @@ public static final class string {
     public static final int vip_order = 2131100123;
     public static final int vip_process = 2131100124;
     public static final int window = 2131100125;
+    public static final int server_address = 2131100126;
 }
 
 /**

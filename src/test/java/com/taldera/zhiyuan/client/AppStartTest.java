@@ -7,6 +7,7 @@ import com.taldera.zhiyuan.client.ui.module.WelcomeActivity_;
 import com.taldera.zhiyuan.client.ui.module.airport.AirportFragmentLayout;
 import com.taldera.zhiyuan.client.ui.module.main.MainActivity_;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,9 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void launcherLeadsThroughTheSplashToTheMainScreenWithBothTabs() throws Exception {

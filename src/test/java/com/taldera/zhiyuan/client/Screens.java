@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,14 @@ final class Screens {
         } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper(time.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets background threads and the main looper run until the condition holds, for at most the given time. */
+    static void settleUntil(BooleanSupplier condition, Duration max) {
+        long end = System.currentTimeMillis() + max.toMillis();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle(Duration.ZERO);
+        }
     }
 
     /** The activity that the given one started last, started in turn; null if it started none. */

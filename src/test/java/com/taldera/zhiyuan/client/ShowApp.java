@@ -3,6 +3,7 @@ package com.taldera.zhiyuan.client;
 import android.app.Activity;
 import android.view.View;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,9 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-hdpi")
 public class ShowApp {
+
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void show() throws Exception {

@@ -3,6 +3,7 @@ package com.taldera.zhiyuan.client.network;
 import android.content.Context;
 import android.os.Build;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.util.Logger;
 import com.taldera.zhiyuan.client.util.LoginManager;
@@ -64,8 +65,8 @@ public class ApiClientFactory {
 			}
 		});
 
-		// The base URL ends in "/", so relative endpoint paths resolve under api/1/.
-		String serverAddress = "https://service.example/api/1/";
+		// The base URL (the server_address setting) ends in "/", so relative endpoint paths resolve under api/1/.
+		String serverAddress = context.getString(R.string.server_address);
 		Logger.logVerbose("serverAddress:" + serverAddress);
 		retrofit = new Retrofit
 				.Builder()
