@@ -117,7 +117,7 @@ public class FormatUtils {
         // The second index counts the first dash, so 13812345678 becomes 138-1234-5678.
         return new StringBuilder(phoneNumber)
                 .insert(3, "-")
-                .insert(7, "-")
+                .insert(8, "-")
                 .toString();
     }
 }

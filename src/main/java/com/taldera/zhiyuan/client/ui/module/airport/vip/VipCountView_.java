@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_vip_count into itself, binds the amount buttons and value text, and then calls
- * init.
+ * resetValue.
  */
 public final class VipCountView_ extends VipCountView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
