@@ -27,17 +27,17 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app's screens the way the system would: launcher intent, started activities, time. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
-    static Intent launcherIntent() {
+    public static Intent launcherIntent() {
         Context ctx = RuntimeEnvironment.getApplication();
         return ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
     }
 
-    static Activity start(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity a = Robolectric.buildActivity(c, intent).setup().get();
         settle(Duration.ZERO);
@@ -45,7 +45,7 @@ final class Screens {
     }
 
     /** Lets background threads finish and the main looper run for the given time. */
-    static void settle(Duration time) {
+    public static void settle(Duration time) {
         long end = System.currentTimeMillis() + 300;
         do {
             ShadowLooper.idleMainLooper();
@@ -60,7 +60,7 @@ final class Screens {
     }
 
     /** Lets background threads and the main looper run until the condition holds, for at most the given time. */
-    static void settleUntil(BooleanSupplier condition, Duration max) {
+    public static void settleUntil(BooleanSupplier condition, Duration max) {
         long end = System.currentTimeMillis() + max.toMillis();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             settle(Duration.ZERO);
@@ -68,7 +68,7 @@ final class Screens {
     }
 
     /** The activity that the given one started last, started in turn; null if it started none. */
-    static Activity next(Activity from) throws ClassNotFoundException {
+    public static Activity next(Activity from) throws ClassNotFoundException {
         Intent i = shadowOf(from).getNextStartedActivity();
         return i == null ? null : start(i);
     }
@@ -77,7 +77,7 @@ final class Screens {
      * Starts the launcher and follows the screens it opens, as a user who waits and, on the intro's
      * last slide, presses its button: the visited activities in order, the last one still open.
      */
-    static List<Activity> launch() throws ClassNotFoundException {
+    public static List<Activity> launch() throws ClassNotFoundException {
         List<Activity> seen = new ArrayList<>();
         Activity a = start(launcherIntent());
         while (a != null && seen.size() < 5) {
@@ -95,7 +95,7 @@ final class Screens {
     }
 
     /** The texts that a person sees on the screen, top to bottom. */
-    static List<String> texts(Activity a) {
+    public static List<String> texts(Activity a) {
         List<String> out = new ArrayList<>();
         collect(a.getWindow().getDecorView(), out);
         return out;
@@ -116,7 +116,7 @@ final class Screens {
         }
     }
 
-    static void screenshot(Activity a, File png) throws IOException {
+    public static void screenshot(Activity a, File png) throws IOException {
         View root = a.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));

@@ -78,6 +78,7 @@ final class Store {
     private final Map<String, User> usersByUid = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Long> smsSent = new HashMap<>();
     private final Set<String> exchanged = new HashSet<>();
     private final List<Coupon> coupons = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
@@ -96,6 +97,10 @@ final class Store {
 
     synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    synchronized void bannerStatus(int status) {
+        seed.getAsJsonObject("banner").addProperty("status", status);
     }
 
     /** The data of a successful answer; a Fail for an error code. base ends in "/". */
@@ -246,8 +251,13 @@ final class Store {
         if (phone == null || !phone.matches("1\\d{10}")) {
             throw new Fail(1002);
         }
+        // A code still unused is not sent again within a minute (2006), as the app's countdown expects.
+        if (smsCodes.containsKey(phone) && System.currentTimeMillis() - smsSent.get(phone) < 60_000) {
+            throw new Fail(2006);
+        }
         String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phone, code);
+        smsSent.put(phone, System.currentTimeMillis());
         System.out.println("stand-in server: SMS code for " + phone + " is " + code);
         return new JsonPrimitive(phone);
     }

@@ -43,6 +43,7 @@ public final class StubServer {
     private final HttpServer http;
     private final String basePath;
     private final Store store;
+    private volatile boolean unavailable;
 
     private StubServer(URI base) throws IOException {
         basePath = base.getPath().endsWith("/") ? base.getPath() : base.getPath() + "/";
@@ -74,6 +75,16 @@ public final class StubServer {
         return running == null ? null : running.store.smsCode(phone);
     }
 
+    /** Switches the banner that ad/get answers on (1) or off (0), as the server's operators would. */
+    public static synchronized void bannerStatus(int status) {
+        running.store.bannerStatus(status);
+    }
+
+    /** While set, every call is answered 503 (the service is down; the port stays held). */
+    public static synchronized void unavailable(boolean down) {
+        running.unavailable = down;
+    }
+
     /** Argument: the port (default 18723) or a whole base address. */
     public static void main(String[] args) throws IOException {
         String arg = args.length > 0 ? args[0] : "18723";
@@ -82,6 +93,10 @@ public final class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
+            if (unavailable) {
+                send(ex, 503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String route = ex.getRequestURI().getPath().substring(basePath.length());
             if (route.startsWith("img/") && route.matches("img/[\\w-]+\\.png")) {
                 send(ex, 200, "image/png", picture(route));

@@ -224,11 +224,11 @@ public class SplashActivity extends StatusActivity
             @Override
             public void onTick(long millisUntilFinished)
             {
-                // The remaining time is rounded up to whole seconds. For example, 4900 ms shows 5,
+                // The remaining time is rounded up to whole seconds. For example, 5000 ms shows 5,
                 // 1200 ms shows 2, and 900 ms shows 1. The label therefore never reads 0 before
                 // onFinish.
                 jumpBtn.setText(String.format(jumpTimeFmt, new Object[] {
-                    Long.valueOf(millisUntilFinished / 1000L + 1L)
+                    Long.valueOf((millisUntilFinished + 999L) / 1000L)
                 }));
             }
         };

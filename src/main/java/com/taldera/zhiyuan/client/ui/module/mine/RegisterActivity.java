@@ -141,10 +141,10 @@ public class RegisterActivity
     @Override
     public void handleError(int errorCode,UserPreference session) {
         // Any error that handleTokenInvalid returns false for shows the generic
-        // requestFailedMessage toast.
+        // requestFailedMessage toast, which takes the code as its format argument.
         boolean valid = ErrorCodes.handleTokenInvalid(this,errorCode,session);
         if ( !valid ){
-            ToastUtils.showToast(this, requestFailedMessage);
+            ToastUtils.showToast(this, String.format(requestFailedMessage, errorCode));
         }
     }
 

@@ -1,0 +1,55 @@
+package com.taldera.zhiyuan.client;
+
+import android.app.Application;
+
+import com.taldera.zhiyuan.client.api.ApiServices;
+import com.taldera.zhiyuan.client.api.contract.LoginApi;
+import com.taldera.zhiyuan.client.auth.Login;
+import com.taldera.zhiyuan.client.prefs.UserPreference;
+import com.taldera.zhiyuan.client.util.AppContext;
+import com.taldera.zhiyuan.client.util.LoginManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+/** J1 process start: the app context, then 1.5 s later the push service with the user's alias. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseApplicationTest {
+
+    @Rule
+    public final StandInServer server = new StandInServer();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The process starts again: the push alias is whatever it was until the delayed push start. */
+    private String aliasAfterStart() throws InterruptedException {
+        Thread.sleep(1600); // the push start of the test's own process start is over
+        JPushInterface.setAlias(app, "stale", null);
+        app.onCreate();
+        assertEquals("stale", JPushInterface.getAlias());
+        Screens.settleUntil(() -> !"stale".equals(JPushInterface.getAlias()), Duration.ofSeconds(10));
+        return JPushInterface.getAlias();
+    }
+
+    @Test
+    public void theStartSetsTheLoggedInUsersPushAliasOrClearsIt() throws InterruptedException {
+        assertSame(app, AppContext.getContext());
+        assertEquals("", aliasAfterStart());
+
+        LoginApi api = ApiServices.getLoginApi(app);
+        api.sendSmsCode("13800000001").toBlocking().single();
+        Login login = api.registerAccount("13800000001", server.smsCode("13800000001"), "secret1").toBlocking().single();
+        LoginManager.login(app, new UserPreference(app), login);
+        assertEquals(login.getUser().getUid(), aliasAfterStart());
+    }
+}

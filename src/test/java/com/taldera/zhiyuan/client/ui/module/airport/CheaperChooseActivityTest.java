@@ -1,0 +1,139 @@
+package com.taldera.zhiyuan.client.ui.module.airport;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taldera.zhiyuan.client.R;
+import com.taldera.zhiyuan.client.Screens;
+import com.taldera.zhiyuan.client.StandInServer;
+import com.taldera.zhiyuan.client.api.ApiServices;
+import com.taldera.zhiyuan.client.api.contract.LoginApi;
+import com.taldera.zhiyuan.client.auth.Login;
+import com.taldera.zhiyuan.client.coupon.Coupon;
+import com.taldera.zhiyuan.client.prefs.UserPreference;
+import com.taldera.zhiyuan.client.request.VipRoomSubmitRequest;
+import com.taldera.zhiyuan.client.ui.module.airport.vip.VipOrderActivity_;
+import com.taldera.zhiyuan.client.util.LoginManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23: choosing a coupon for an order. */
+@RunWith(RobolectricTestRunner.class)
+public class CheaperChooseActivityTest {
+
+    @Rule
+    public final StandInServer server = new StandInServer();
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    private String uid;
+
+    private void logIn(String phone, String... codes) {
+        LoginApi api = ApiServices.getLoginApi(ctx);
+        api.sendSmsCode(phone).toBlocking().single();
+        Login login = api.registerAccount(phone, server.smsCode(phone), "secret1").toBlocking().single();
+        LoginManager.login(ctx, new UserPreference(ctx), login);
+        uid = login.getUser().getUid();
+        for (String code : codes) {
+            ApiServices.getPagedQueryApi(ctx).queryDetail(uid, code).toBlocking().single();
+        }
+    }
+
+    private static Activity loaded(Activity chooser) {
+        Screens.settleUntil(() -> chooser.findViewById(R.id.layout_loading).getVisibility() == View.GONE, Duration.ofSeconds(10));
+        return chooser;
+    }
+
+    private static ListView rows(Activity chooser) {
+        return (ListView) chooser.findViewById(R.id.coupon_lv);
+    }
+
+    private static List<String> amounts(Activity chooser) {
+        List<String> out = new ArrayList<>();
+        ListView list = rows(chooser);
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            out.add(((TextView) row.findViewById(R.id.tv_cheaper_count)).getText()
+                    + (((CheckBox) row.findViewById(R.id.cb_select_coupon)).isChecked() ? " chosen" : ""));
+        }
+        return out;
+    }
+
+    private static void tap(Activity chooser, int position) {
+        rows(chooser).performItemClick(null, position, position);
+    }
+
+    @Test
+    public void theVipOrderTakesTheCouponChosenAmongTheUsableVipOnes() throws Exception {
+        logIn("13800000611", "NEWUSER0020", "FULLFLOW030", "VIPLOUNGE50", "EXPIRED0010");
+        Coupon used = ApiServices.getPagedQueryApi(ctx).queryDetail(uid, "VIPLOUNGE88").toBlocking().single();
+        VipRoomSubmitRequest earlier = new VipRoomSubmitRequest();
+        earlier.setUid(uid);
+        earlier.setAirportId(1);
+        earlier.setVipRoomId(11);
+        earlier.setCount(1);
+        earlier.setCheaperId(used.getId());
+        ApiServices.getAccountApi(ctx).updateAccount(earlier).toBlocking().single();
+        Activity form = Robolectric.buildActivity(VipOrderActivity_.class, VipOrderActivity_.newIntentBuilder(ctx)
+                .setVipRoom(ApiServices.getAccountApi(ctx).getAccountSummary(11).toBlocking().single()).get()).setup().get();
+
+        form.findViewById(R.id.youhuijuan_layout).performClick();
+        Intent asked = shadowOf(form).getNextStartedActivity();
+        Activity chooser = loaded(Screens.start(asked));
+
+        // the common and the VIP coupon; not the full-flow one, the used 88 or the expired one
+        assertEquals(Arrays.asList("20.0 yuan", "50.0 yuan"), amounts(chooser));
+        tap(chooser, 1);
+        chooser.findViewById(R.id.coupon_confirm_btn).performClick();
+        assertTrue(chooser.isFinishing());
+        shadowOf(form).receiveResult(asked, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        Screens.settle(Duration.ZERO);
+        List<String> texts = Screens.texts(form);
+        assertTrue(texts.toString(), texts.contains("¥50.00") && texts.contains("¥150.00"));
+    }
+
+    @Test
+    public void atMostOneCouponIsChosenAndTappingItAgainClearsTheChoice() throws Exception {
+        logIn("13800000612", "NEWUSER0020", "FULLFLOW030");
+        Activity chooser = loaded(Screens.start(ChooseCouponActivity_.intentBuilder(ctx).setUseway(1).get()));
+
+        tap(chooser, 0);
+        tap(chooser, 1);
+        assertEquals(Arrays.asList("20.0 yuan", "30.0 yuan chosen"), amounts(chooser));
+        tap(chooser, 1);
+        assertEquals(Arrays.asList("20.0 yuan", "30.0 yuan"), amounts(chooser));
+
+        chooser.findViewById(R.id.coupon_confirm_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        assertNull(shadowOf(chooser).getResultIntent().getParcelableExtra("cheaper_entity"));
+    }
+
+    @Test
+    public void withoutUsableCouponsTheChooserShowsItsEmptyView() throws Exception {
+        logIn("13800000613", "EXPIRED0010", "VIPLOUNGE50");
+        Activity chooser = loaded(Screens.start(ChooseCouponActivity_.intentBuilder(ctx).setUseway(1).get()));
+
+        assertTrue(chooser.findViewById(R.id.coupon_nd).isShown());
+        assertEquals(0, rows(chooser).getCount());
+    }
+}

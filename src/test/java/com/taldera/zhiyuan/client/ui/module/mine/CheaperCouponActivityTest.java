@@ -1,0 +1,194 @@
+package com.taldera.zhiyuan.client.ui.module.mine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taldera.zhiyuan.client.R;
+import com.taldera.zhiyuan.client.Screens;
+import com.taldera.zhiyuan.client.StandInServer;
+import com.taldera.zhiyuan.client.api.ApiServices;
+import com.taldera.zhiyuan.client.api.contract.LoginApi;
+import com.taldera.zhiyuan.client.auth.Login;
+import com.taldera.zhiyuan.client.coupon.Coupon;
+import com.taldera.zhiyuan.client.prefs.UserPreference;
+import com.taldera.zhiyuan.client.request.CheaperOrderRequest;
+import com.taldera.zhiyuan.client.ui.module.airport.ChooseCouponActivity_;
+import com.taldera.zhiyuan.client.ui.module.main.MainActivity_;
+import com.taldera.zhiyuan.client.util.LoginManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J21 my coupons, J22 exchanging a code, J24 the instructions page. */
+@RunWith(RobolectricTestRunner.class)
+public class CheaperCouponActivityTest {
+
+    @Rule
+    public final StandInServer server = new StandInServer();
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    private String uid;
+
+    private void logIn(String phone) {
+        LoginApi api = ApiServices.getLoginApi(ctx);
+        api.sendSmsCode(phone).toBlocking().single();
+        Login login = api.registerAccount(phone, server.smsCode(phone), "secret1").toBlocking().single();
+        LoginManager.login(ctx, new UserPreference(ctx), login);
+        uid = login.getUser().getUid();
+    }
+
+    private Coupon exchange(String code) {
+        return ApiServices.getPagedQueryApi(ctx).queryDetail(uid, code).toBlocking().single();
+    }
+
+    /** The user's coupon list as the mine tab's coupon row opens it. */
+    private Activity openCoupons() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity_.class, new Intent()).setup().get();
+        main.findViewById(R.id.branch_task).performClick();
+        Screens.settle(Duration.ZERO);
+        main.findViewById(R.id.coupon_row).performClick();
+        Activity coupons = Screens.next(main);
+        Screens.settleUntil(() -> coupons.findViewById(R.id.layout_loading).getVisibility() == View.GONE, Duration.ofSeconds(10));
+        return coupons;
+    }
+
+    private static View row(Activity coupons, int position) {
+        ListView list = (ListView) coupons.findViewById(R.id.coupon_list);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Types a code, presses the button and returns the screen it opened, or null. */
+    private static Intent submit(Activity coupons, String code) {
+        ((EditText) coupons.findViewById(R.id.coupon_code_edit)).setText(code);
+        coupons.findViewById(R.id.common_ok_button).performClick();
+        Screens.settleUntil(() -> shadowOf(coupons).peekNextStartedActivity() != null, Duration.ofSeconds(3));
+        return shadowOf(coupons).getNextStartedActivity();
+    }
+
+    @Test
+    public void theMineTabOpensTheCouponsGroupedByStatusWithUsedAndExpiredGreyed() throws Exception {
+        logIn("13800000601");
+        exchange("NEWUSER0020");
+        long used = exchange("FULLFLOW030").getId();
+        exchange("EXPIRED0010");
+        CheaperOrderRequest order = new CheaperOrderRequest();
+        order.setUid(uid);
+        order.setAirportId(1);
+        order.setYlId(101);
+        order.setCheaperId(used);
+        ApiServices.getAccountApi(ctx).submitApplication(order).toBlocking().single();
+
+        Activity coupons = openCoupons();
+
+        assertEquals(CouponActivity_.class, coupons.getClass());
+        assertEquals(3, ((ListView) coupons.findViewById(R.id.coupon_list)).getCount());
+        int grey = ctx.getResources().getColor(R.color.invalid_coupon_text_color);
+        // rows come valid, used, expired; a header starts each new status, and only valid ones show their date
+        String[][] shown = {{"20.0 yuan", "For all services"}, {"30.0 yuan", "For full escort service"}, {"10.0 yuan", "For all services"}};
+        for (int i = 0; i < 3; i++) {
+            View row = row(coupons, i);
+            assertEquals(Arrays.asList(shown[i]), Arrays.asList(text(row, R.id.count), text(row, R.id.title)));
+            assertEquals(i > 0, ((TextView) row.findViewById(R.id.count)).getCurrentTextColor() == grey);
+            assertEquals(i > 0, row.findViewById(R.id.group_header_container).getVisibility() == View.VISIBLE);
+            assertEquals(i == 0, row.findViewById(R.id.date).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void anExchangedCodeShowsItsAmountThenTheListReloadsWithIt() throws Exception {
+        logIn("13800000602");
+        Activity coupons = openCoupons();
+        assertTrue(coupons.findViewById(R.id.no_data_view).isShown());
+
+        Intent shown = submit(coupons, "VIPLOUNGE50");
+        Activity result = Screens.start(shown);
+        List<String> texts = Screens.texts(result);
+        assertTrue(texts.toString(), texts.contains("You received a coupon worth 50.0 yuan") && texts.contains("￥50.0"));
+        assertEquals("", ((EditText) coupons.findViewById(R.id.coupon_code_edit)).getText().toString());
+
+        // it closes itself after 2 s, and the list that asked for its result loads again
+        Screens.settle(Duration.ofSeconds(2));
+        assertTrue(result.isFinishing());
+        shadowOf(coupons).receiveResult(shown, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        Screens.settleUntil(() -> coupons.findViewById(R.id.coupon_list).isShown(), Duration.ofSeconds(10));
+        assertEquals("50.0 yuan", text(row(coupons, 0), R.id.count));
+    }
+
+    @Test
+    public void aCodeOfAnotherLengthIsRefusedAndUnknownOrUsedCodesAreShownAsSuch() throws Exception {
+        logIn("13800000603");
+        exchange("VIPLOUNGE88");
+        Activity coupons = openCoupons();
+
+        assertNull(submit(coupons, "VIPLOUNGE8"));
+        assertEquals(ctx.getString(R.string.coupon_edit_hint), ((EditText) coupons.findViewById(R.id.coupon_code_edit)).getError().toString());
+
+        String[][] cases = {{"NOSUCHCODE1", "This code does not exist"}, {"VIPLOUNGE88", "This code has already been redeemed"}};
+        for (String[] c : cases) {
+            Activity result = Screens.start(submit(coupons, c[0]));
+            assertTrue(Screens.texts(result).contains(c[1]));
+            Screens.settle(Duration.ofSeconds(2));
+            assertTrue(result.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(result).getResultCode());
+        }
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsLeadsToLoginInsteadOfAResult() throws Exception {
+        logIn("13800000604");
+        Activity coupons = openCoupons();
+        ApiServices.getLoginApi(ctx).logout(uid).toBlocking().single();
+
+        List<String> opened = new ArrayList<>();
+        for (Intent i = submit(coupons, "NEWUSER0020"); i != null; i = shadowOf(coupons).getNextStartedActivity()) {
+            opened.add(i.getComponent().getClassName());
+        }
+
+        // the login screen on top of the main screen
+        assertEquals(Arrays.asList(LoginActivity_.class.getName(), MainActivity_.class.getName()), opened);
+        assertFalse(LoginManager.isLogon(new UserPreference(ctx)));
+    }
+
+    @Test
+    public void theInstructionsOpenFromTheCouponListAndTheChooser() throws Exception {
+        logIn("13800000605");
+        Activity chooser = Robolectric.buildActivity(ChooseCouponActivity_.class,
+                ChooseCouponActivity_.intentBuilder(ctx).setUseway(1).get()).setup().get();
+        for (Activity from : new Activity[]{openCoupons(), chooser}) {
+            from.findViewById(from == chooser ? R.id.right_iv : R.id.top_bar_right_button).performClick();
+            Activity page = Screens.next(from);
+
+            assertEquals(InstructionsActivity_.class, page.getClass());
+            assertEquals(Arrays.asList("Instructions", ctx.getString(R.string.instructions_content_one),
+                    ctx.getString(R.string.instructions_content_two), ctx.getString(R.string.instructions_content_three)),
+                    Screens.texts(page));
+            page.findViewById(R.id.top_bar_back_button).performClick();
+            assertTrue(page.isFinishing());
+        }
+    }
+}
