@@ -2,12 +2,8 @@ package com.taldera.zhiyuan.client;
 
 import android.app.Application;
 
-import com.taldera.zhiyuan.client.api.ApiServices;
-import com.taldera.zhiyuan.client.api.contract.LoginApi;
 import com.taldera.zhiyuan.client.auth.Login;
-import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.util.AppContext;
-import com.taldera.zhiyuan.client.util.LoginManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +24,8 @@ public class BaseApplicationTest {
 
     @Rule
     public final StandInServer server = new StandInServer();
+    @Rule
+    public final MineScreens ui = new MineScreens();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -46,10 +44,7 @@ public class BaseApplicationTest {
         assertSame(app, AppContext.getContext());
         assertEquals("", aliasAfterStart());
 
-        LoginApi api = ApiServices.getLoginApi(app);
-        api.sendSmsCode("13800000001").toBlocking().single();
-        Login login = api.registerAccount("13800000001", server.smsCode("13800000001"), "secret1").toBlocking().single();
-        LoginManager.login(app, new UserPreference(app), login);
+        Login login = ui.logIn(server, "13800000001");
         assertEquals(login.getUser().getUid(), aliasAfterStart());
     }
 }

@@ -1,11 +1,15 @@
 package com.taldera.zhiyuan.client;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app's screens the way the system would: launcher intent, started activities, time. */
@@ -71,6 +76,37 @@ public final class Screens {
     public static Activity next(Activity from) throws ClassNotFoundException {
         Intent i = shadowOf(from).getNextStartedActivity();
         return i == null ? null : start(i);
+    }
+
+    /** The started activity's result handed back to the one that asked for it, as the system does. */
+    public static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
+                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** A fragment on a plain host activity, to open screens through the builders that the home tab uses. */
+    public static Fragment tab() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        Fragment tab = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(tab, "tab").commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        return tab;
+    }
+
+    /** A dialer on the device, so that ACTION_DIAL finds an app. */
+    public static void installDialer() {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_DIAL);
+        filter.addDataScheme("tel");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName dialer = new ComponentName("com.example.dialer", "com.example.dialer.Dial");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(dialer);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(dialer, filter);
+    }
+
+    public static void assertDialed(Activity a, String phone) {
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone, dial.getDataString());
     }
 
     /**

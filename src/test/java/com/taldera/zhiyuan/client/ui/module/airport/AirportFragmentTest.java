@@ -4,23 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.MineScreens;
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.Screens;
 import com.taldera.zhiyuan.client.StandInServer;
 import com.taldera.zhiyuan.client.api.ApiServices;
-import com.taldera.zhiyuan.client.api.contract.LoginApi;
-import com.taldera.zhiyuan.client.auth.Login;
 import com.taldera.zhiyuan.client.city.City;
 import com.taldera.zhiyuan.client.event.AccountEvent;
 import com.taldera.zhiyuan.client.event.OrderEvent;
 import com.taldera.zhiyuan.client.event.StatusEvent;
 import com.taldera.zhiyuan.client.prefs.AirlinePreference;
-import com.taldera.zhiyuan.client.prefs.UserPreference;
-import com.taldera.zhiyuan.client.request.CheaperOrderRequest;
-import com.taldera.zhiyuan.client.request.SeatingRequest;
 import com.taldera.zhiyuan.client.ui.module.airport.airline.ChooseAirlineCompanyActivity_;
 import com.taldera.zhiyuan.client.ui.module.airport.boardingpass.AddBoardingPassActivity_;
 import com.taldera.zhiyuan.client.ui.module.airport.boardingpass.BoardingPassDetailActivity_;
@@ -30,21 +25,16 @@ import com.taldera.zhiyuan.client.ui.module.airport.vip.VipLoungeActivity_;
 import com.taldera.zhiyuan.client.ui.module.main.MainActivity_;
 import com.taldera.zhiyuan.client.ui.module.mine.LoginActivity_;
 import com.taldera.zhiyuan.client.util.AirlineListManager;
-import com.taldera.zhiyuan.client.util.LoginManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -63,9 +53,10 @@ public class AirportFragmentTest {
 
     @Rule
     public final StandInServer server = new StandInServer();
+    @Rule
+    public final MineScreens ui = new MineScreens();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity_> main;
     private String uid;
 
     @Before
@@ -74,44 +65,8 @@ public class AirportFragmentTest {
                 ApiServices.getKeywordApi(app).searchKeywords("").toBlocking().single());
     }
 
-    @After
-    public void closeMain() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
-    }
-
-    private Activity home() {
-        main = Robolectric.buildActivity(MainActivity_.class).setup();
-        Screens.settle(Duration.ZERO);
-        return main.get();
-    }
-
-    private void logIn() {
-        LoginApi api = ApiServices.getLoginApi(app);
-        api.sendSmsCode("13800000002").toBlocking().single();
-        Login login = api.registerAccount("13800000002", server.smsCode("13800000002"), "secret1").toBlocking().single();
-        LoginManager.login(app, new UserPreference(app), login);
-        uid = login.getUser().getUid();
-    }
-
-    private String boardingPassOrder() {
-        SeatingRequest r = new SeatingRequest();
-        r.setUid(uid);
-        r.setAirportId(1);
-        r.setDepartureDate(LocalDate.now().plusDays(3).toString());
-        r.setFlightNumber("CA1234");
-        r.setSeatingArea(1);
-        r.setSeatingPosition(1);
-        return ApiServices.getAccountApi(app).createAccount(r).toBlocking().single().getId();
-    }
-
-    private String guideOrder() {
-        CheaperOrderRequest r = new CheaperOrderRequest();
-        r.setUid(uid);
-        r.setAirportId(1);
-        r.setYlId(101);
-        return ApiServices.getAccountApi(app).submitApplication(r).toBlocking().single().getId();
+    private Activity home() throws Exception {
+        return ui.open(new Intent(app, MainActivity_.class));
     }
 
     private static String opened(Activity a, int clicked) {
@@ -128,7 +83,7 @@ public class AirportFragmentTest {
     }
 
     @Test
-    public void loggedOutTheHomeTabNamesTheFirstAirportAndItsRowsOpenTheirServices() {
+    public void loggedOutTheHomeTabNamesTheFirstAirportAndItsRowsOpenTheirServices() throws Exception {
         Activity a = home();
         assertEquals("北京首都国际机场", ((TextView) a.findViewById(R.id.airport_title_tv)).getText().toString());
         assertTrue(a.findViewById(R.id.airport_login_tv).isShown());
@@ -141,11 +96,11 @@ public class AirportFragmentTest {
     }
 
     @Test
-    public void loggedInTheBoardingPassOrdersShowAsPagesEachOpeningItsDetail() {
-        logIn();
-        String first = boardingPassOrder();
-        guideOrder();
-        String second = boardingPassOrder();
+    public void loggedInTheBoardingPassOrdersShowAsPagesEachOpeningItsDetail() throws Exception {
+        uid = ui.logIn(server, "13800000002").getUser().getUid();
+        String first = ui.boardingPassOrder(uid);
+        ui.guideOrder(uid, 0);
+        String second = ui.boardingPassOrder(uid);
         Activity a = home();
         assertEquals(2, pages(a, 2));
         assertFalse(a.findViewById(R.id.airport_login_tv).isShown());
@@ -163,16 +118,16 @@ public class AirportFragmentTest {
     }
 
     @Test
-    public void theOrdersReloadOnLoginAnOrderChangeAndAPushAndTheLoginPromptReturnsOnLogout() {
+    public void theOrdersReloadOnLoginAnOrderChangeAndAPushAndTheLoginPromptReturnsOnLogout() throws Exception {
         Activity a = home();
-        logIn();
-        boardingPassOrder();
+        uid = ui.logIn(server, "13800000002").getUser().getUid();
+        ui.boardingPassOrder(uid);
         EventBus.getDefault().post(new AccountEvent(AccountEvent.LOGIN, null));
         assertEquals(1, pages(a, 1));
-        boardingPassOrder();
+        ui.boardingPassOrder(uid);
         EventBus.getDefault().post(new StatusEvent(3));
         assertEquals(2, pages(a, 2));
-        boardingPassOrder();
+        ui.boardingPassOrder(uid);
         EventBus.getDefault().post(new OrderEvent());
         assertEquals(3, pages(a, 3));
 
@@ -182,7 +137,7 @@ public class AirportFragmentTest {
     }
 
     @Test
-    public void theChosenAirportIsShownAndItsServicesDecideWhichRowsOpen() {
+    public void theChosenAirportIsShownAndItsServicesDecideWhichRowsOpen() throws Exception {
         Activity a = home();
         opened(a, R.id.airport_title_tv);
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;

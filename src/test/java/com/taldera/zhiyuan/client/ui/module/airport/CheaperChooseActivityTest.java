@@ -8,17 +8,12 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.MineScreens;
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.Screens;
 import com.taldera.zhiyuan.client.StandInServer;
 import com.taldera.zhiyuan.client.api.ApiServices;
-import com.taldera.zhiyuan.client.api.contract.LoginApi;
-import com.taldera.zhiyuan.client.auth.Login;
-import com.taldera.zhiyuan.client.coupon.Coupon;
-import com.taldera.zhiyuan.client.prefs.UserPreference;
-import com.taldera.zhiyuan.client.request.VipRoomSubmitRequest;
 import com.taldera.zhiyuan.client.ui.module.airport.vip.VipOrderActivity_;
-import com.taldera.zhiyuan.client.util.LoginManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,19 +38,17 @@ public class CheaperChooseActivityTest {
 
     @Rule
     public final StandInServer server = new StandInServer();
+    @Rule
+    public final MineScreens ui = new MineScreens();
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     private String uid;
 
     private void logIn(String phone, String... codes) {
-        LoginApi api = ApiServices.getLoginApi(ctx);
-        api.sendSmsCode(phone).toBlocking().single();
-        Login login = api.registerAccount(phone, server.smsCode(phone), "secret1").toBlocking().single();
-        LoginManager.login(ctx, new UserPreference(ctx), login);
-        uid = login.getUser().getUid();
+        uid = ui.logIn(server, phone).getUser().getUid();
         for (String code : codes) {
-            ApiServices.getPagedQueryApi(ctx).queryDetail(uid, code).toBlocking().single();
+            ui.exchange(uid, code);
         }
     }
 
@@ -86,14 +79,8 @@ public class CheaperChooseActivityTest {
     @Test
     public void theVipOrderTakesTheCouponChosenAmongTheUsableVipOnes() throws Exception {
         logIn("13800000611", "NEWUSER0020", "FULLFLOW030", "VIPLOUNGE50", "EXPIRED0010");
-        Coupon used = ApiServices.getPagedQueryApi(ctx).queryDetail(uid, "VIPLOUNGE88").toBlocking().single();
-        VipRoomSubmitRequest earlier = new VipRoomSubmitRequest();
-        earlier.setUid(uid);
-        earlier.setAirportId(1);
-        earlier.setVipRoomId(11);
-        earlier.setCount(1);
-        earlier.setCheaperId(used.getId());
-        ApiServices.getAccountApi(ctx).updateAccount(earlier).toBlocking().single();
+        long used = ui.exchange(uid, "VIPLOUNGE88").getId();
+        ui.vipOrder(uid, 1, used);
         Activity form = Robolectric.buildActivity(VipOrderActivity_.class, VipOrderActivity_.newIntentBuilder(ctx)
                 .setVipRoom(ApiServices.getAccountApi(ctx).getAccountSummary(11).toBlocking().single()).get()).setup().get();
 

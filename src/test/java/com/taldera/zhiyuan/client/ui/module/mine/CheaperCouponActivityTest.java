@@ -8,15 +8,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.MineScreens;
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.Screens;
 import com.taldera.zhiyuan.client.StandInServer;
 import com.taldera.zhiyuan.client.api.ApiServices;
-import com.taldera.zhiyuan.client.api.contract.LoginApi;
-import com.taldera.zhiyuan.client.auth.Login;
-import com.taldera.zhiyuan.client.coupon.Coupon;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
-import com.taldera.zhiyuan.client.request.CheaperOrderRequest;
 import com.taldera.zhiyuan.client.ui.module.airport.ChooseCouponActivity_;
 import com.taldera.zhiyuan.client.ui.module.main.MainActivity_;
 import com.taldera.zhiyuan.client.util.LoginManager;
@@ -45,41 +42,16 @@ public class CheaperCouponActivityTest {
 
     @Rule
     public final StandInServer server = new StandInServer();
+    @Rule
+    public final MineScreens ui = new MineScreens();
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     private String uid;
 
-    private void logIn(String phone) {
-        LoginApi api = ApiServices.getLoginApi(ctx);
-        api.sendSmsCode(phone).toBlocking().single();
-        Login login = api.registerAccount(phone, server.smsCode(phone), "secret1").toBlocking().single();
-        LoginManager.login(ctx, new UserPreference(ctx), login);
-        uid = login.getUser().getUid();
-    }
-
-    private Coupon exchange(String code) {
-        return ApiServices.getPagedQueryApi(ctx).queryDetail(uid, code).toBlocking().single();
-    }
-
-    /** The user's coupon list as the mine tab's coupon row opens it. */
-    private Activity openCoupons() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity_.class, new Intent()).setup().get();
-        main.findViewById(R.id.branch_task).performClick();
-        Screens.settle(Duration.ZERO);
-        main.findViewById(R.id.coupon_row).performClick();
-        Activity coupons = Screens.next(main);
-        Screens.settleUntil(() -> coupons.findViewById(R.id.layout_loading).getVisibility() == View.GONE, Duration.ofSeconds(10));
-        return coupons;
-    }
-
     private static View row(Activity coupons, int position) {
         ListView list = (ListView) coupons.findViewById(R.id.coupon_list);
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Types a code, presses the button and returns the screen it opened, or null. */
@@ -92,18 +64,13 @@ public class CheaperCouponActivityTest {
 
     @Test
     public void theMineTabOpensTheCouponsGroupedByStatusWithUsedAndExpiredGreyed() throws Exception {
-        logIn("13800000601");
-        exchange("NEWUSER0020");
-        long used = exchange("FULLFLOW030").getId();
-        exchange("EXPIRED0010");
-        CheaperOrderRequest order = new CheaperOrderRequest();
-        order.setUid(uid);
-        order.setAirportId(1);
-        order.setYlId(101);
-        order.setCheaperId(used);
-        ApiServices.getAccountApi(ctx).submitApplication(order).toBlocking().single();
+        uid = ui.logIn(server, "13800000601").getUser().getUid();
+        ui.exchange(uid, "NEWUSER0020");
+        long used = ui.exchange(uid, "FULLFLOW030").getId();
+        ui.exchange(uid, "EXPIRED0010");
+        ui.guideOrder(uid, used);
 
-        Activity coupons = openCoupons();
+        Activity coupons = ui.openFromMineTab(R.id.coupon_row);
 
         assertEquals(CouponActivity_.class, coupons.getClass());
         assertEquals(3, ((ListView) coupons.findViewById(R.id.coupon_list)).getCount());
@@ -112,7 +79,7 @@ public class CheaperCouponActivityTest {
         String[][] shown = {{"20.0 yuan", "For all services"}, {"30.0 yuan", "For full escort service"}, {"10.0 yuan", "For all services"}};
         for (int i = 0; i < 3; i++) {
             View row = row(coupons, i);
-            assertEquals(Arrays.asList(shown[i]), Arrays.asList(text(row, R.id.count), text(row, R.id.title)));
+            assertEquals(Arrays.asList(shown[i]), Arrays.asList(ui.text(row, R.id.count), ui.text(row, R.id.title)));
             assertEquals(i > 0, ((TextView) row.findViewById(R.id.count)).getCurrentTextColor() == grey);
             assertEquals(i > 0, row.findViewById(R.id.group_header_container).getVisibility() == View.VISIBLE);
             assertEquals(i == 0, row.findViewById(R.id.date).getVisibility() == View.VISIBLE);
@@ -121,8 +88,8 @@ public class CheaperCouponActivityTest {
 
     @Test
     public void anExchangedCodeShowsItsAmountThenTheListReloadsWithIt() throws Exception {
-        logIn("13800000602");
-        Activity coupons = openCoupons();
+        ui.logIn(server, "13800000602");
+        Activity coupons = ui.openFromMineTab(R.id.coupon_row);
         assertTrue(coupons.findViewById(R.id.no_data_view).isShown());
 
         Intent shown = submit(coupons, "VIPLOUNGE50");
@@ -136,14 +103,14 @@ public class CheaperCouponActivityTest {
         assertTrue(result.isFinishing());
         shadowOf(coupons).receiveResult(shown, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
         Screens.settleUntil(() -> coupons.findViewById(R.id.coupon_list).isShown(), Duration.ofSeconds(10));
-        assertEquals("50.0 yuan", text(row(coupons, 0), R.id.count));
+        assertEquals("50.0 yuan", ui.text(row(coupons, 0), R.id.count));
     }
 
     @Test
     public void aCodeOfAnotherLengthIsRefusedAndUnknownOrUsedCodesAreShownAsSuch() throws Exception {
-        logIn("13800000603");
-        exchange("VIPLOUNGE88");
-        Activity coupons = openCoupons();
+        uid = ui.logIn(server, "13800000603").getUser().getUid();
+        ui.exchange(uid, "VIPLOUNGE88");
+        Activity coupons = ui.openFromMineTab(R.id.coupon_row);
 
         assertNull(submit(coupons, "VIPLOUNGE8"));
         assertEquals(ctx.getString(R.string.coupon_edit_hint), ((EditText) coupons.findViewById(R.id.coupon_code_edit)).getError().toString());
@@ -160,8 +127,8 @@ public class CheaperCouponActivityTest {
 
     @Test
     public void aSessionTheServerNoLongerKnowsLeadsToLoginInsteadOfAResult() throws Exception {
-        logIn("13800000604");
-        Activity coupons = openCoupons();
+        uid = ui.logIn(server, "13800000604").getUser().getUid();
+        Activity coupons = ui.openFromMineTab(R.id.coupon_row);
         ApiServices.getLoginApi(ctx).logout(uid).toBlocking().single();
 
         List<String> opened = new ArrayList<>();
@@ -176,10 +143,10 @@ public class CheaperCouponActivityTest {
 
     @Test
     public void theInstructionsOpenFromTheCouponListAndTheChooser() throws Exception {
-        logIn("13800000605");
+        ui.logIn(server, "13800000605");
         Activity chooser = Robolectric.buildActivity(ChooseCouponActivity_.class,
                 ChooseCouponActivity_.intentBuilder(ctx).setUseway(1).get()).setup().get();
-        for (Activity from : new Activity[]{openCoupons(), chooser}) {
+        for (Activity from : new Activity[]{ui.openFromMineTab(R.id.coupon_row), chooser}) {
             from.findViewById(from == chooser ? R.id.right_iv : R.id.top_bar_right_button).performClick();
             Activity page = Screens.next(from);
 

@@ -19,9 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
 import static com.taldera.zhiyuan.client.Screens.settleUntil;
@@ -53,19 +50,6 @@ public class SettingActivityTest {
         Screens.settle(Duration.ZERO);
     }
 
-    /** The server's answer to a call made with the given session token. */
-    private String callWithToken(String token) throws Exception {
-        URL url = new URL(ui.app.getString(R.string.server_address) + "uweb/ticket/count/");
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", token);
-        c.setDoOutput(true);
-        c.getOutputStream().write("{\"status\":0,\"useway\":-1}".getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
-
     @Test
     public void confirmedLogoutEndsTheSessionOnTheServerAndTheDevice() throws Exception {
         Login login = ui.logIn(server, "13800000090");
@@ -82,7 +66,7 @@ public class SettingActivityTest {
         assertTrue(settings.isFinishing());
         assertFalse(ui.loggedIn());
         assertEquals("Sign in", ui.text(main, R.id.login_text));
-        assertTrue(callWithToken(login.getToken()).contains("2004"));
+        assertTrue(server.call(login.getToken(), "uweb/ticket/count/", "{\"status\":0,\"useway\":-1}").contains("2004"));
     }
 
     @Test

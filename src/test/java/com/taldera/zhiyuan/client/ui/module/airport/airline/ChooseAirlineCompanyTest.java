@@ -12,8 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.MineScreens;
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.Screens;
 import com.taldera.zhiyuan.client.StandInServer;
@@ -22,15 +22,12 @@ import com.taldera.zhiyuan.client.city.City;
 import com.taldera.zhiyuan.client.prefs.AirlinePreference;
 import com.taldera.zhiyuan.client.util.AirlineListManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -53,9 +50,10 @@ public class ChooseAirlineCompanyTest {
 
     @Rule
     public final StandInServer server = new StandInServer();
+    @Rule
+    public final MineScreens ui = new MineScreens();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void storeAirports() {
@@ -64,22 +62,8 @@ public class ChooseAirlineCompanyTest {
                 ApiServices.getKeywordApi(app).searchKeywords("").toBlocking().single());
     }
 
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        Screens.settle(Duration.ZERO);
-        return c.get();
-    }
-
-    private ChooseAirlineCompanyActivity_ chooser() {
-        return open(ChooseAirlineCompanyActivity_.class, new Intent(app, ChooseAirlineCompanyActivity_.class));
+    private ChooseAirlineCompanyActivity_ chooser() throws Exception {
+        return (ChooseAirlineCompanyActivity_) ui.open(new Intent(app, ChooseAirlineCompanyActivity_.class));
     }
 
     private static void locate(double lat, double lng) {
@@ -98,12 +82,8 @@ public class ChooseAirlineCompanyTest {
         return (City) s.getResultIntent().getSerializableExtra("airline");
     }
 
-    private static String text(Activity a, View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void theAirportsAreListedByPinyinLetterAndTheSideBarJumpsToALetter() {
+    public void theAirportsAreListedByPinyinLetterAndTheSideBarJumpsToALetter() throws Exception {
         ChooseAirlineCompanyActivity_ a = chooser();
         ListView list = a.findViewById(R.id.listview);
         List<String> names = new ArrayList<>();
@@ -120,7 +100,7 @@ public class ChooseAirlineCompanyTest {
     }
 
     @Test
-    public void withoutAStoredListTheChooserFetchesItAndAfterAFailedFetchRetryFetchesAgain() {
+    public void withoutAStoredListTheChooserFetchesItAndAfterAFailedFetchRetryFetchesAgain() throws Exception {
         new AirlinePreference(app).getAirlineList().remove();
         StubServer.unavailable(true);
         ChooseAirlineCompanyActivity_ a = chooser();
@@ -136,39 +116,39 @@ public class ChooseAirlineCompanyTest {
     }
 
     @Test
-    public void airportsNearTheDeviceAreSuggestedAndTheOneChosenIsReturned() {
+    public void airportsNearTheDeviceAreSuggestedAndTheOneChosenIsReturned() throws Exception {
         ChooseAirlineCompanyActivity_ a = chooser();
         locate(40.0, 116.5);
         ListView near = a.findViewById(R.id.location_list);
         Screens.settleUntil(() -> near.isShown(), Duration.ofSeconds(20));
-        assertEquals(a.getString(R.string.airline_located_msg, "北京"), text(a, a.getWindow().getDecorView(), R.id.location_title));
+        assertEquals(a.getString(R.string.airline_located_msg, "北京"), ui.text(a, R.id.location_title));
         assertEquals(1, near.getAdapter().getCount());
         near.performItemClick(null, 0, 0);
         assertEquals(1, chosen(a).getId());
     }
 
     @Test
-    public void noFixWithinTheTimeoutOrNoAirportNearbyIsShownInTheHeader() {
+    public void noFixWithinTheTimeoutOrNoAirportNearbyIsShownInTheHeader() throws Exception {
         ChooseAirlineCompanyActivity_ a = chooser();
         Screens.settle(Duration.ofSeconds(7));
         View d = a.getWindow().getDecorView();
-        assertEquals(a.getString(R.string.location_failed_msg_title), text(a, d, R.id.location_title));
-        assertEquals(a.getString(R.string.location_failed_msg), text(a, d, R.id.location_empty));
+        assertEquals(a.getString(R.string.location_failed_msg_title), ui.text(d, R.id.location_title));
+        assertEquals(a.getString(R.string.location_failed_msg), ui.text(d, R.id.location_empty));
 
         a.findViewById(R.id.btn_right_two).performClick();
-        assertEquals(a.getString(R.string.airline_select_msg), text(a, d, R.id.location_title));
+        assertEquals(a.getString(R.string.airline_select_msg), ui.text(d, R.id.location_title));
         locate(0, 0);
-        Screens.settleUntil(() -> text(a, d, R.id.location_title).equals(a.getString(R.string.airline_located_error_msg)), Duration.ofSeconds(20));
-        assertEquals(a.getString(R.string.location_no_airport), text(a, d, R.id.location_empty));
+        Screens.settleUntil(() -> ui.text(d, R.id.location_title).equals(a.getString(R.string.airline_located_error_msg)), Duration.ofSeconds(20));
+        assertEquals(a.getString(R.string.location_no_airport), ui.text(d, R.id.location_empty));
     }
 
     @Test
-    public void searchFiltersByNameCityOrPinyinAndTheChosenAirportReturnsThroughTheChooser() {
+    public void searchFiltersByNameCityOrPinyinAndTheChosenAirportReturnsThroughTheChooser() throws Exception {
         ChooseAirlineCompanyActivity_ a = chooser();
         ListView list = a.findViewById(R.id.listview);
         list.getChildAt(0).performClick();
         Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
-        SearchAirlineActivity_ s = open(SearchAirlineActivity_.class, request);
+        Activity s = ui.open(request);
         EditText box = s.findViewById(R.id.search_airline_ed);
         ListView results = s.findViewById(R.id.search_airline_lv);
 

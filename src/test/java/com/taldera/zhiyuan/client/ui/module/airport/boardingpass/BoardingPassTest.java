@@ -11,22 +11,14 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.taldera.zhiyuan.client.MineScreens;
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.Screens;
 import com.taldera.zhiyuan.client.StandInServer;
 import com.taldera.zhiyuan.client.airport.SeatSelection;
-import com.taldera.zhiyuan.client.api.ApiServices;
-import com.taldera.zhiyuan.client.api.contract.LoginApi;
 import com.taldera.zhiyuan.client.auth.Login;
-import com.taldera.zhiyuan.client.prefs.UserPreference;
-import com.taldera.zhiyuan.client.request.ModifyUserRequest;
-import com.taldera.zhiyuan.client.request.SeatingRequest;
 import com.taldera.zhiyuan.client.response.ErrorCodes;
-import com.taldera.zhiyuan.client.ui.module.common.EditPassengerActivity_;
-import com.taldera.zhiyuan.client.util.LoginManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,11 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -59,72 +46,19 @@ public class BoardingPassTest {
 
     @Rule
     public final StandInServer server = new StandInServer();
+    @Rule
+    public final MineScreens ui = new MineScreens();
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     private Login login;
 
-    /** A new user (no identity yet) registered and logged in through the app's code. */
-    private void register(String phone) {
-        LoginApi api = ApiServices.getLoginApi(ctx);
-        api.sendSmsCode(phone).toBlocking().single();
-        login = api.registerAccount(phone, server.smsCode(phone), "secret1").toBlocking().single();
-        LoginManager.login(ctx, new UserPreference(ctx), login);
-    }
-
-    /** register, then the identity filled in on the server and stored, as the passenger editor does. */
-    private void registerWithIdentity(String phone) {
-        register(phone);
-        ModifyUserRequest r = new ModifyUserRequest();
-        r.setUid(login.getUser().getUid());
-        r.setName("韩梅梅");
-        r.setPhone(phone);
-        r.setIdType(0);
-        r.setIdNum("11010519491231002X");
-        LoginManager.saveLoginUser(new UserPreference(ctx), ApiServices.getLoginApi(ctx).loginByPhone(r).toBlocking().single());
-    }
-
-    /** A call to the stand-in as the logged-in user, past the app: what the server holds. */
-    private JsonElement serverData(String route, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ctx.getString(R.string.server_address) + route).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", login.getToken());
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
-        }
-    }
-
-    private JsonArray serverOrders() throws Exception {
-        return serverData("uweb/order/get_order_list/", "{\"order_type\":-1,\"time_type\":0}").getAsJsonArray();
-    }
-
-    private static String row(Activity a, int rowId) {
-        return ((TextView) a.findViewById(rowId).findViewById(R.id.contentView)).getText().toString();
-    }
-
-    /** A tap, after the app's 500 ms window in which repeated taps on a view are dropped (ViewClicks). */
-    private static void click(Activity a, int id) throws InterruptedException {
-        Thread.sleep(500);
-        a.findViewById(id).performClick();
-        Screens.settle(Duration.ZERO);
-    }
-
-    /** The started activity's result handed back to the one that asked for it, as the system does. */
-    private static void returnResult(Activity from, Activity to) {
-        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
-                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
     private Activity openForm() throws Exception {
         return Screens.start(AddBoardingPassActivity_.intentBuilder(ctx).get());
     }
 
-    private static void pickDate(Activity form, LocalDate day) throws InterruptedException {
-        click(form, R.id.departure_date);
+    private void pickDate(Activity form, LocalDate day) {
+        ui.click(form, R.id.departure_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -133,10 +67,10 @@ public class BoardingPassTest {
 
     @Test
     public void aBoardingPassOrderedFromTheHomeTabOpensItsDetailAndShowsOnTheHomeTab() throws Exception {
-        register("13900000001");
+        login = ui.logIn(server, "13900000001");
         List<Activity> screens = Screens.launch();
         Activity main = screens.get(screens.size() - 1);
-        click(main, R.id.airport_boarding_pass_abv);
+        ui.click(main, R.id.airport_boarding_pass_abv);
         Activity form = Screens.next(main);
         assertEquals(AddBoardingPassActivity_.class, form.getClass());
 
@@ -144,58 +78,51 @@ public class BoardingPassTest {
         flight.setText("ca1234");
         assertEquals("CA1234", flight.getText().toString());
 
-        click(form, R.id.departure_date);
+        ui.click(form, R.id.departure_date);
         DatePicker days = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
         LocalDate today = LocalDate.now();
         assertEquals(today, LocalDate.of(days.getYear(), days.getMonth() + 1, days.getDayOfMonth()));
         assertEquals(today.toString(), new SimpleDateFormat("yyyy-MM-dd").format(new Date(days.getMinDate())));
         LocalDate day = today.plusDays(3);
         pickDate(form, day);
-        assertEquals(day.toString(), row(form, R.id.departure_date));
+        assertEquals(day.toString(), ui.row(form, R.id.departure_date));
 
         // A new user has no identity: the order is refused until the passenger editor fills it in.
-        click(form, R.id.handle_btn);
+        ui.click(form, R.id.handle_btn);
         assertEquals(ctx.getString(R.string.error_form_no_passenger_id_type), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, serverOrders().size());
-        click(form, R.id.passenger);
-        Activity editor = Screens.next(form);
-        assertEquals(EditPassengerActivity_.class, editor.getClass());
-        ((EditText) editor.findViewById(R.id.name_et)).setText("李雷");
-        ((EditText) editor.findViewById(R.id.certificate_number_et)).setText("11010519491231002X");
-        click(editor, R.id.save_btn);
-        Screens.settleUntil(editor::isFinishing, Duration.ofSeconds(10));
-        returnResult(editor, form);
-        assertEquals("李雷", row(form, R.id.passenger));
+        assertEquals(0, server.orders(login).size());
+        ui.fillInPassenger(form, R.id.passenger, "李雷");
+        assertEquals("李雷", ui.row(form, R.id.passenger));
 
-        assertEquals(ctx.getString(R.string.all), row(form, R.id.seat_area));
-        click(form, R.id.seat_area);
+        assertEquals(ctx.getString(R.string.all), ui.row(form, R.id.seat_area));
+        ui.click(form, R.id.seat_area);
         Activity seats = Screens.next(form);
-        click(seats, R.id.d);
+        ui.click(seats, R.id.d);
         ((RadioGroup) seats.findViewById(R.id.locationselection)).check(R.id.rbPositionWindow);
-        click(seats, R.id.select_confirm);
-        returnResult(seats, form);
-        assertEquals(ctx.getString(R.string.window), row(form, R.id.seat_area));
+        ui.click(seats, R.id.select_confirm);
+        Screens.returnResult(seats, form);
+        assertEquals(ctx.getString(R.string.window), ui.row(form, R.id.seat_area));
 
         View orders = main.findViewById(R.id.airport_head_ll);
         assertFalse(orders.isShown());
-        click(form, R.id.handle_btn);
+        ui.click(form, R.id.handle_btn);
         Screens.settleUntil(form::isFinishing, Duration.ofSeconds(10));
         Activity detail = Screens.next(form);
         assertEquals(BoardingPassDetailActivity_.class, detail.getClass());
-        Screens.settleUntil(() -> row(detail, R.id.rowInfoView).length() > 0, Duration.ofSeconds(10));
+        Screens.settleUntil(() -> ui.row(detail, R.id.rowInfoView).length() > 0, Duration.ofSeconds(10));
 
-        JsonArray held = serverOrders();
+        JsonArray held = server.orders(login);
         assertEquals(1, held.size());
         String id = held.get(0).getAsJsonObject().get("id").getAsString();
-        JsonObject order = serverData("uweb/order/detail/", "{\"order_id\":\"" + id + "\"}").getAsJsonObject();
+        JsonObject order = server.order(login, id);
         assertEquals("CA1234", order.getAsJsonObject("flight_info").get("fno").getAsString());
         assertEquals(day.toString(), order.get("fly_time").getAsString());
         assertEquals(SeatSelection.SEAT_AREA_RIGHT_FRONT, order.get("seating_area").getAsInt());
         assertEquals(SeatSelection.SEAT_POSITION_WINDOW, order.get("seating_position").getAsInt());
 
-        assertEquals(id, row(detail, R.id.rowInfoView2));
-        assertEquals("CA1234", row(detail, R.id.rowInfoView));
-        assertEquals("李雷", row(detail, R.id.rowInfoView3));
+        assertEquals(id, ui.row(detail, R.id.rowInfoView2));
+        assertEquals("CA1234", ui.row(detail, R.id.rowInfoView));
+        assertEquals("李雷", ui.row(detail, R.id.rowInfoView3));
         assertTrue(detail.findViewById(R.id.fly_stamp).isShown());
         assertFalse(detail.findViewById(R.id.fly_content).isShown());
         // The home tab reloads its orders when the order is made.
@@ -211,41 +138,41 @@ public class BoardingPassTest {
 
     @Test
     public void theSeatScreenStartsOnTheFormsSeatAndHandsBackTheCodesTheFormShows() throws Exception {
-        registerWithIdentity("13900000002");
+        login = ui.logInWithIdentity(server, "13900000002");
         Activity form = openForm();
         int[][] picks = {{6, 3}, {3, 1}, {2, 2}, {5, 3}, {4, 1}, {1, 2}};
         int[] shown = {1, 1};
         for (int[] pick : picks) {
-            click(form, R.id.seat_area);
+            ui.click(form, R.id.seat_area);
             Activity seats = Screens.next(form);
             RadioGroup positions = (RadioGroup) seats.findViewById(R.id.locationselection);
             assertTrue(seats.findViewById(AREA_VIEWS[shown[0]]).isSelected());
             assertEquals(POSITION_RADIOS[shown[1]], positions.getCheckedRadioButtonId());
 
-            click(seats, AREA_VIEWS[pick[0]]);
+            ui.click(seats, AREA_VIEWS[pick[0]]);
             assertEquals(AREA_NAMES[pick[0]], ((TextView) seats.findViewById(AREA_VIEWS[pick[0]])).getText().toString());
             for (int area = 1; area <= 6; area++) {
                 assertEquals(area == pick[0], seats.findViewById(AREA_VIEWS[area]).isSelected());
             }
             positions.check(POSITION_RADIOS[pick[1]]);
-            click(seats, R.id.select_confirm);
+            ui.click(seats, R.id.select_confirm);
             SeatSelection back = shadowOf(seats).getResultIntent().getParcelableExtra("seat");
             assertEquals(pick[0], back.getArea());
             assertEquals(pick[1], back.getPosition());
-            returnResult(seats, form);
-            assertEquals(ctx.getString(POSITION_LABELS[pick[1]]), row(form, R.id.seat_area));
+            Screens.returnResult(seats, form);
+            assertEquals(ctx.getString(POSITION_LABELS[pick[1]]), ui.row(form, R.id.seat_area));
             shown = pick;
         }
 
         // Leaving the seat screen by its back icon keeps the form's seat.
-        click(form, R.id.seat_area);
+        ui.click(form, R.id.seat_area);
         Activity seats = Screens.next(form);
-        click(seats, R.id.b);
+        ui.click(seats, R.id.b);
         ((RadioGroup) seats.findViewById(R.id.locationselection)).check(R.id.rbPositionAisle);
-        click(seats, R.id.fly_content);
+        ui.click(seats, R.id.fly_content);
         assertTrue(seats.isFinishing());
-        returnResult(seats, form);
-        click(form, R.id.seat_area);
+        Screens.returnResult(seats, form);
+        ui.click(form, R.id.seat_area);
         Activity again = Screens.next(form);
         assertTrue(again.findViewById(AREA_VIEWS[1]).isSelected());
         assertEquals(R.id.rbPositionWindow, ((RadioGroup) again.findViewById(R.id.locationselection)).getCheckedRadioButtonId());
@@ -253,51 +180,40 @@ public class BoardingPassTest {
 
     @Test
     public void theFormChecksFlightNumberThenDateAndShowsTheServersRefusal() throws Exception {
-        registerWithIdentity("13900000003");
+        login = ui.logInWithIdentity(server, "13900000003");
         Activity form = openForm();
-        click(form, R.id.handle_btn);
+        ui.click(form, R.id.handle_btn);
         assertEquals(ctx.getString(R.string.error_form_no_flight_number), ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.flight_number_et)).setText("c1");
-        click(form, R.id.handle_btn);
+        ui.click(form, R.id.handle_btn);
         assertEquals(ctx.getString(R.string.error_form_no_flight_date), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, serverOrders().size());
+        assertEquals(0, server.orders(login).size());
 
         // The stand-in refuses a malformed flight number (2001): its message shows, the form stays.
         pickDate(form, LocalDate.now());
-        click(form, R.id.handle_btn);
+        ui.click(form, R.id.handle_btn);
         Screens.settleUntil(() -> ShadowToast.shownToastCount() == 3, Duration.ofSeconds(10));
         assertEquals(ErrorCodes.getErrorMsg(ctx, ErrorCodes.ERRORCODE_FLIGHT_NUMBER_ERROR), ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertNull(shadowOf(form).getNextStartedActivity());
-        assertEquals(0, serverOrders().size());
-    }
-
-    private String boardingPassOrder() {
-        SeatingRequest r = new SeatingRequest();
-        r.setUid(login.getUser().getUid());
-        r.setAirportId(1);
-        r.setDepartureDate(LocalDate.now().plusDays(1).toString());
-        r.setFlightNumber("MU5101");
-        r.setSeatingArea(1);
-        r.setSeatingPosition(1);
-        return ApiServices.getAccountApi(ctx).createAccount(r).toBlocking().single().getId();
+        assertEquals(0, server.orders(login).size());
     }
 
     @Test
     public void theDetailShowsTheServersOrderOrItsErrorWithRetry() throws Exception {
-        registerWithIdentity("13900000004");
-        String id = boardingPassOrder();
-        JsonObject held = serverData("uweb/order/detail/", "{\"order_id\":\"" + id + "\"}").getAsJsonObject();
+        login = ui.logInWithIdentity(server, "13900000004");
+        String id = ui.boardingPassOrder(login.getUser().getUid());
+        JsonObject held = server.order(login, id);
         Activity detail = Screens.start(BoardingPassDetailActivity_.intentBuilder(ctx).withOrderId(id).get());
-        Screens.settleUntil(() -> row(detail, R.id.rowInfoView2).length() > 0, Duration.ofSeconds(10));
+        Screens.settleUntil(() -> ui.row(detail, R.id.rowInfoView2).length() > 0, Duration.ofSeconds(10));
 
         assertEquals(ctx.getString(R.string.flytime_order_status_paid), ((TextView) detail.findViewById(R.id.status_view)).getText());
         assertEquals(ctx.getString(R.string.flytime_order_desc_paid), ((TextView) detail.findViewById(R.id.status_desc)).getText());
-        assertEquals("张伟 010-64541100", row(detail, R.id.rowInfoView1));
-        assertEquals("MU5101", row(detail, R.id.rowInfoView));
-        assertEquals(LocalDate.now().plusDays(1).toString(), row(detail, R.id.rowInfoView6));
-        assertEquals("韩梅梅", row(detail, R.id.rowInfoView3));
-        assertEquals("13900000004", row(detail, R.id.rowInfoView4));
+        assertEquals("张伟 010-64541100", ui.row(detail, R.id.rowInfoView1));
+        assertEquals("CA1234", ui.row(detail, R.id.rowInfoView));
+        assertEquals(LocalDate.now().plusDays(3).toString(), ui.row(detail, R.id.rowInfoView6));
+        assertEquals("韩梅梅", ui.row(detail, R.id.rowInfoView3));
+        assertEquals("13900000004", ui.row(detail, R.id.rowInfoView4));
         String created = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(held.get("created_date").getAsLong() * 1000));
         assertEquals(ctx.getString(R.string.flypay_date_format, created), ((TextView) detail.findViewById(R.id.rowInfoView5)).getText().toString());
         // Opened without the detail type (as from the home tab): no stamp.
@@ -309,8 +225,8 @@ public class BoardingPassTest {
         Screens.settleUntil(() -> unknown.findViewById(R.id.layout_error).isShown(), Duration.ofSeconds(10));
         assertTrue(unknown.findViewById(R.id.layout_error).isShown());
         assertEquals(ErrorCodes.getErrorMsg(ctx, ErrorCodes.RESOURCE_NOT_EXIST), ShadowToast.getTextOfLatestToast());
-        assertEquals("", row(unknown, R.id.rowInfoView2));
-        click(unknown, R.id.btn_retry);
+        assertEquals("", ui.row(unknown, R.id.rowInfoView2));
+        ui.click(unknown, R.id.btn_retry);
         Screens.settleUntil(() -> ShadowToast.shownToastCount() == 2, Duration.ofSeconds(10));
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(unknown.findViewById(R.id.layout_error).isShown());

@@ -2,9 +2,7 @@ package com.taldera.zhiyuan.client.ui.module.airport.pet;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.InputStream;
 
@@ -48,17 +45,9 @@ public class PetActivityTest {
         Button call = page.findViewById(R.id.call_phone);
         assertEquals(page.getString(R.string.activity_pet_detail_call_phone, "95530"), call.getText().toString());
 
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.Dial");
-        pm.addActivityIfNotPresent(dialer);
-        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
-        dial.addCategory(Intent.CATEGORY_DEFAULT);
-        dial.addDataScheme("tel");
-        pm.addIntentFilterForActivity(dialer, dial);
+        Screens.installDialer();
         call.performClick();
-        Intent dialled = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dialled.getAction());
-        assertEquals("tel:95530", dialled.getDataString());
+        Screens.assertDialed(page, "95530");
     }
 
     @Test
