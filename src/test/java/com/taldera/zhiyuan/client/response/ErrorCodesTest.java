@@ -44,11 +44,11 @@ public class ErrorCodesTest {
         ui.type(profile, R.id.name_et, "李雷");
         ui.type(profile, R.id.certificate_number_et, "11010519491231002X");
         ui.click(profile, R.id.save_btn);
-        settleUntil(() -> "Please sign in again".equals(ui.toast()), Duration.ofSeconds(10));
+        settleUntil(() -> ui.app.getString(R.string.code_error_token_invalid).equals(ui.toast()), Duration.ofSeconds(10));
 
-        assertEquals("Please sign in again", ui.toast());
+        assertEquals(ui.app.getString(R.string.code_error_token_invalid), ui.toast());
         assertFalse(ui.loggedIn());
-        assertEquals("Sign in", ui.text(main, R.id.login_text));
+        assertEquals(ui.app.getString(R.string.title_activity_login), ui.text(main, R.id.login_text));
         assertTrue(ui.next(profile) instanceof LoginActivity_);
         assertTrue(ui.next(profile) instanceof MainActivity_);
     }

@@ -52,6 +52,10 @@ public class CheaperChooseActivityTest {
         }
     }
 
+    private String yuan(String amount) {
+        return String.format(ctx.getString(R.string.format_offset_amount_unit), amount);
+    }
+
     private static Activity loaded(Activity chooser) {
         Screens.settleUntil(() -> chooser.findViewById(R.id.layout_loading).getVisibility() == View.GONE, Duration.ofSeconds(10));
         return chooser;
@@ -89,7 +93,7 @@ public class CheaperChooseActivityTest {
         Activity chooser = loaded(Screens.start(asked));
 
         // the common and the VIP coupon; not the full-flow one, the used 88 or the expired one
-        assertEquals(Arrays.asList("20.0 yuan", "50.0 yuan"), amounts(chooser));
+        assertEquals(Arrays.asList(yuan("20.0"), yuan("50.0")), amounts(chooser));
         tap(chooser, 1);
         chooser.findViewById(R.id.coupon_confirm_btn).performClick();
         assertTrue(chooser.isFinishing());
@@ -106,9 +110,9 @@ public class CheaperChooseActivityTest {
 
         tap(chooser, 0);
         tap(chooser, 1);
-        assertEquals(Arrays.asList("20.0 yuan", "30.0 yuan chosen"), amounts(chooser));
+        assertEquals(Arrays.asList(yuan("20.0"), yuan("30.0") + " chosen"), amounts(chooser));
         tap(chooser, 1);
-        assertEquals(Arrays.asList("20.0 yuan", "30.0 yuan"), amounts(chooser));
+        assertEquals(Arrays.asList(yuan("20.0"), yuan("30.0")), amounts(chooser));
 
         chooser.findViewById(R.id.coupon_confirm_btn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());

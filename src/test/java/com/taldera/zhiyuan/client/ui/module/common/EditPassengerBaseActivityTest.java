@@ -46,7 +46,7 @@ public class EditPassengerBaseActivityTest {
         ui.type(passenger, R.id.name_et, "韩梅梅");
         ui.type(passenger, R.id.certificate_number_et, "1101051949123100");
         ui.click(passenger, R.id.save_btn);
-        assertEquals("The ID card number is not valid", ui.toast());
+        assertEquals(ui.app.getString(R.string.toast_identity_card_invalid), ui.toast());
         assertFalse(passenger.isFinishing());
 
         ui.type(passenger, R.id.certificate_number_et, "11010519491231002X");

@@ -49,6 +49,10 @@ public class CheaperCouponActivityTest {
 
     private String uid;
 
+    private String yuan(String amount) {
+        return String.format(ctx.getString(R.string.coupon_amount_num), amount);
+    }
+
     private static View row(Activity coupons, int position) {
         ListView list = (ListView) coupons.findViewById(R.id.coupon_list);
         return list.getAdapter().getView(position, null, list);
@@ -76,7 +80,8 @@ public class CheaperCouponActivityTest {
         assertEquals(3, ((ListView) coupons.findViewById(R.id.coupon_list)).getCount());
         int grey = ctx.getResources().getColor(R.color.invalid_coupon_text_color);
         // rows come valid, used, expired; a header starts each new status, and only valid ones show their date
-        String[][] shown = {{"20.0 yuan", "For all services"}, {"30.0 yuan", "For full escort service"}, {"10.0 yuan", "For all services"}};
+        String common = ctx.getString(R.string.coupon_use_way_common);
+        String[][] shown = {{yuan("20.0"), common}, {yuan("30.0"), ctx.getString(R.string.coupon_use_way_full_flow)}, {yuan("10.0"), common}};
         for (int i = 0; i < 3; i++) {
             View row = row(coupons, i);
             assertEquals(Arrays.asList(shown[i]), Arrays.asList(ui.text(row, R.id.count), ui.text(row, R.id.title)));
@@ -95,7 +100,7 @@ public class CheaperCouponActivityTest {
         Intent shown = submit(coupons, "VIPLOUNGE50");
         Activity result = Screens.start(shown);
         List<String> texts = Screens.texts(result);
-        assertTrue(texts.toString(), texts.contains("You received a coupon worth 50.0 yuan") && texts.contains("￥50.0"));
+        assertTrue(texts.toString(), texts.contains(String.format(ctx.getString(R.string.exchange_coupon_prompt_text), 50.0)) && texts.contains("￥50.0"));
         assertEquals("", ((EditText) coupons.findViewById(R.id.coupon_code_edit)).getText().toString());
 
         // it closes itself after 2 s, and the list that asked for its result loads again
@@ -103,7 +108,7 @@ public class CheaperCouponActivityTest {
         assertTrue(result.isFinishing());
         shadowOf(coupons).receiveResult(shown, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
         Screens.settleUntil(() -> coupons.findViewById(R.id.coupon_list).isShown(), Duration.ofSeconds(10));
-        assertEquals("50.0 yuan", ui.text(row(coupons, 0), R.id.count));
+        assertEquals(yuan("50.0"), ui.text(row(coupons, 0), R.id.count));
     }
 
     @Test
@@ -115,7 +120,8 @@ public class CheaperCouponActivityTest {
         assertNull(submit(coupons, "VIPLOUNGE8"));
         assertEquals(ctx.getString(R.string.coupon_edit_hint), ((EditText) coupons.findViewById(R.id.coupon_code_edit)).getError().toString());
 
-        String[][] cases = {{"NOSUCHCODE1", "This code does not exist"}, {"VIPLOUNGE88", "This code has already been redeemed"}};
+        String[][] cases = {{"NOSUCHCODE1", ctx.getString(R.string.exchange_coupon_prompt_fail_no)},
+                {"VIPLOUNGE88", ctx.getString(R.string.exchange_coupon_prompt_fail_already)}};
         for (String[] c : cases) {
             Activity result = Screens.start(submit(coupons, c[0]));
             assertTrue(Screens.texts(result).contains(c[1]));
@@ -151,7 +157,7 @@ public class CheaperCouponActivityTest {
             Activity page = Screens.next(from);
 
             assertEquals(InstructionsActivity_.class, page.getClass());
-            assertEquals(Arrays.asList("Instructions", ctx.getString(R.string.instructions_content_one),
+            assertEquals(Arrays.asList(ctx.getString(R.string.instructions), ctx.getString(R.string.instructions_content_one),
                     ctx.getString(R.string.instructions_content_two), ctx.getString(R.string.instructions_content_three)),
                     Screens.texts(page));
             page.findViewById(R.id.top_bar_back_button).performClick();

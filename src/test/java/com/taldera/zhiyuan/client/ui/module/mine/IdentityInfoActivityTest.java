@@ -52,7 +52,7 @@ public class IdentityInfoActivityTest {
         Activity profile = save("李雷", 0, "11010519491231002x");
         settleUntil(profile::isFinishing, Duration.ofSeconds(10));
 
-        assertEquals("Profile updated", ui.toast());
+        assertEquals(ui.app.getString(R.string.toast_modify_user_info_success), ui.toast());
         for (User user : new User[]{LoginManager.getLoginUser(new UserPreference(ui.app)),
                 ApiServices.getLoginApi(ui.app).loginByPassword("13800000040", "secret1").toBlocking().single().getUser()}) {
             assertEquals("李雷", user.getName());
@@ -60,16 +60,16 @@ public class IdentityInfoActivityTest {
             assertEquals("11010519491231002X", user.getIdNum());
         }
         Activity again = ui.open(EditProfileActivity_.intent(ui.app).get());
-        assertTrue(Screens.texts(again).containsAll(java.util.Arrays.asList("李雷", "ID card", "11010519491231002X")));
+        assertTrue(Screens.texts(again).containsAll(java.util.Arrays.asList("李雷", ui.app.getResources().getStringArray(R.array.id_types)[0], "11010519491231002X")));
     }
 
     @Test
     public void idNumbersAreCheckedByTheirType() throws Exception {
         ui.logIn(server, "13800000041");
-        String[][] refused = {{"0", "110105194912310021", "The ID card number is not valid"},
-                {"0", "1101051949123100", "The ID card number is not valid"},
-                {"1", "X12345678", "The passport number is not valid"},
-                {"1", "", "Please enter the document number"}};
+        String[][] refused = {{"0", "110105194912310021", ui.app.getString(R.string.toast_identity_card_invalid)},
+                {"0", "1101051949123100", ui.app.getString(R.string.toast_identity_card_invalid)},
+                {"1", "X12345678", ui.app.getString(R.string.toast_passport_invalid)},
+                {"1", "", ui.app.getString(R.string.toast_certificate_number_empty)}};
 
         for (String[] r : refused) {
             Activity profile = save("李雷", Integer.parseInt(r[0]), r[1]);

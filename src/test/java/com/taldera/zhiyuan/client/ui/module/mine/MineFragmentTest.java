@@ -44,8 +44,8 @@ public class MineFragmentTest {
     public void loggedOutTheHeaderAsksToSignInAndOrdersAndCouponsNeedLogin() throws Exception {
         Activity main = ui.mineTab();
 
-        assertEquals("Sign in", ui.text(main, R.id.login_text));
-        assertTrue(Screens.texts(main).contains("No coupon"));
+        assertEquals(ui.app.getString(R.string.title_activity_login), ui.text(main, R.id.login_text));
+        assertTrue(Screens.texts(main).contains(ui.app.getString(R.string.no_coupon_text)));
         assertEquals(LoginActivity_.class, opens(main, R.id.login_text));
         assertEquals(LoginActivity_.class, opens(main, R.id.order_list_row));
         assertEquals(LoginActivity_.class, opens(main, R.id.coupon_row));
@@ -60,10 +60,11 @@ public class MineFragmentTest {
         ApiServices.getPagedQueryApi(ui.app).queryDetail(uid, "NEWUSER0020").toBlocking().single();
 
         Activity main = ui.mineTab();
-        settleUntil(() -> Screens.texts(main).contains("1 coupons"), Duration.ofSeconds(10));
+        String oneCoupon = String.format(ui.app.getString(R.string.coupon_count_format), 1);
+        settleUntil(() -> Screens.texts(main).contains(oneCoupon), Duration.ofSeconds(10));
 
         assertEquals("138****0080", ui.text(main, R.id.login_text));
-        assertTrue(Screens.texts(main).contains("1 coupons"));
+        assertTrue(Screens.texts(main).contains(oneCoupon));
         assertEquals(View.VISIBLE, main.findViewById(R.id.coupon_badge).getVisibility());
         ModifyUserRequest named = new ModifyUserRequest();
         named.setUid(uid);

@@ -59,6 +59,10 @@ public class OrderListActivityTest {
                 + ((TextView) row.findViewById(R.id.text_status)).getText();
     }
 
+    private String shown(int title, int description, int status) {
+        return ui.app.getString(title) + " / " + ui.app.getString(description) + " / " + ui.app.getString(status);
+    }
+
     private static boolean unread(View row) {
         return row.getAlpha() == 1 && row.findViewById(R.id.indicatorNew).getVisibility() == View.VISIBLE;
     }
@@ -71,8 +75,10 @@ public class OrderListActivityTest {
         Activity list = ui.openFromMineTab(R.id.order_list_row);
 
         assertEquals(OrderListActivity_.class, list.getClass());
-        String[] shown = {"VIP lounge / Booked / Your service is booked.", "Full escort / Booked / Your service is booked.",
-                "Boarding pass / In progress / Your order is being handled."};
+        String[] shown = {
+                shown(R.string.order_type_vip, R.string.order_status_already_reservation, R.string.order_status_desc_vip_room_already_reservation),
+                shown(R.string.order_type_full, R.string.order_status_already_reservation, R.string.order_status_desc_vip_room_already_reservation),
+                shown(R.string.order_type_boarding, R.string.order_status_in_processing, R.string.order_status_desc_in_processing)};
         Class<?>[] details = {VipProcessingActivity_.class, FullFlowProcessingActivity_.class, BoardingPassDetailActivity_.class};
         ListView rows = (ListView) list.findViewById(R.id.order_list_view);
         assertEquals(3, rows.getCount());
@@ -98,7 +104,8 @@ public class OrderListActivityTest {
         EventBus.getDefault().post(new Gson().fromJson("{\"order_id\":\"" + id + "\",\"status\":4}", OrderEvent.class));
         Screens.settle(Duration.ZERO);
 
-        assertEquals("Boarding pass / Cancelled / This order was cancelled.", texts(row(list, 2)));
+        assertEquals(shown(R.string.order_type_boarding, R.string.order_status_canceled, R.string.order_status_desc_cancelled),
+                texts(row(list, 2)));
         assertTrue(unread(row(list, 2)));
         assertTrue(unread(row(list, 1)));
         EventBus.getDefault().unregister(list);

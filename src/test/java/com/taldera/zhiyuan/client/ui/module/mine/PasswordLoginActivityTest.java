@@ -48,7 +48,7 @@ public class PasswordLoginActivityTest {
         settleUntil(login::isFinishing, Duration.ofSeconds(10));
 
         assertTrue(login.isFinishing());
-        assertEquals("Signed in", ui.toast());
+        assertEquals(ui.app.getString(R.string.login_success), ui.toast());
         UserPreference session = new UserPreference(ui.app);
         assertTrue(LoginManager.isLogon(session));
         assertEquals("13800000010", LoginManager.getLoginUser(session).getPhone());
@@ -63,7 +63,7 @@ public class PasswordLoginActivityTest {
         Activity login = fillIn("13800000011", "secret2");
         settleUntil(() -> ui.toast() != null, Duration.ofSeconds(10));
 
-        assertEquals("Wrong password", ui.toast());
+        assertEquals(ui.app.getString(R.string.code_error_invalid_pwd), ui.toast());
         assertFalse(login.isFinishing());
         assertTrue(login.findViewById(R.id.login_login_button).isEnabled());
         assertFalse(ui.loggedIn());

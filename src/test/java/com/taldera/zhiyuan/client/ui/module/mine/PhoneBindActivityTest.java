@@ -44,16 +44,18 @@ public class PhoneBindActivityTest {
         settleUntil(feedback::isFinishing, Duration.ofSeconds(10));
 
         assertTrue(feedback.isFinishing());
-        assertEquals("Thank you for your feedback", ui.toast());
+        assertEquals(ui.app.getString(R.string.feedback_submit_success), ui.toast());
     }
 
     @Test
     public void contentAndContactAreCheckedBeforeSending() throws Exception {
         Activity feedback = feedback();
-        String[][] refused = {{"", "13800000101", "Please enter your feedback"},
-                {"很好", "", "Please check your contact details"},
-                {"很好", "12800000101", "Please check your contact details"},
-                {"很好", "1234", "Please check your contact details"}};
+        String empty = ui.app.getString(R.string.feedback_submit_info_no);
+        String badContact = ui.app.getString(R.string.feedback_submit_info_error);
+        String[][] refused = {{"", "13800000101", empty},
+                {"很好", "", badContact},
+                {"很好", "12800000101", badContact},
+                {"很好", "1234", badContact}};
 
         for (String[] r : refused) {
             ui.type(feedback, R.id.feedback_name_edit, r[0]);
@@ -66,6 +68,6 @@ public class PhoneBindActivityTest {
         ui.type(feedback, R.id.feedback_phone_edit, "0105566");
         ui.click(feedback, R.id.feedback_submit_button);
         settleUntil(feedback::isFinishing, Duration.ofSeconds(10));
-        assertEquals("Thank you for your feedback", ui.toast());
+        assertEquals(ui.app.getString(R.string.feedback_submit_success), ui.toast());
     }
 }

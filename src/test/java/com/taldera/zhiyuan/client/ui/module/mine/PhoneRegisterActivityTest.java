@@ -46,7 +46,7 @@ public class PhoneRegisterActivityTest {
     public void theSmsCodeRegistersLogsInAndOpensTheProfileEditor() throws Exception {
         Activity register = askForCode("13800000020");
         TextView sendCode = register.findViewById(R.id.register_send_code_view);
-        assertEquals("Resend in 60s", sendCode.getText().toString());
+        assertEquals(String.format(ui.app.getString(R.string.count_down), 60), sendCode.getText().toString());
         assertFalse(sendCode.isEnabled());
         settleUntil(() -> server.smsCode("13800000020") != null, Duration.ofSeconds(10));
 
@@ -73,7 +73,7 @@ public class PhoneRegisterActivityTest {
         settleUntil(sendCode::isEnabled, Duration.ofSeconds(10));
 
         assertEquals("获取验证码", sendCode.getText().toString());
-        assertEquals("Could not get a verification code (2006)", ui.toast());
+        assertEquals(String.format(ui.app.getString(R.string.toast_verify_code_fetch_failed), 2006), ui.toast());
     }
 
     @Test
@@ -85,14 +85,14 @@ public class PhoneRegisterActivityTest {
         ui.type(register, R.id.code_edit_text, "123");
         ui.type(register, R.id.password_edit_text, "secret1");
         ui.click(register, R.id.register_button);
-        assertEquals("Please enter the verification code",
+        assertEquals(ui.app.getString(R.string.error_hint_code),
                 ((TextView) register.findViewById(R.id.code_edit_text)).getError().toString());
 
         ui.type(register, R.id.code_edit_text, wrong);
         ui.click(register, R.id.register_button);
-        settleUntil(() -> ui.toast() != null && !ui.toast().startsWith("The verification"), Duration.ofSeconds(10));
+        settleUntil(() -> ui.toast() != null && !ui.toast().equals(ui.app.getString(R.string.toast_verify_code_sent)), Duration.ofSeconds(10));
 
-        assertEquals("Wrong verification code", ui.toast());
+        assertEquals(ui.app.getString(R.string.code_error_verification_code), ui.toast());
         assertFalse(register.isFinishing());
         assertFalse(ui.loggedIn());
     }
@@ -102,7 +102,8 @@ public class PhoneRegisterActivityTest {
         Activity register = ui.open(RegisterActivity_.intentBuilder(ui.app).get());
         int[] links = {R.id.agreement_link, R.id.agreement_label};
         String[] pages = {"mine/agreement.html", "mine/privacy.html"};
-        String[] titles = {"User agreement", "Privacy policy"};
+        String[] titles = {ui.app.getString(R.string.title_activity_user_agreement),
+                ui.app.getString(R.string.title_privacy_policy)};
 
         for (int i = 0; i < 2; i++) {
             ui.click(register, links[i]);

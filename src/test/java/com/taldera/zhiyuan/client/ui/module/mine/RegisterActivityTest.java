@@ -49,9 +49,9 @@ public class RegisterActivityTest {
         Activity reset = fillIn("13800000030", "secret2", "secret2");
         settleUntil(reset::isFinishing, Duration.ofSeconds(10));
 
-        assertEquals("Change password", ui.text(reset, R.id.top_bar_title));
+        assertEquals(ui.app.getString(R.string.title_register), ui.text(reset, R.id.top_bar_title));
         assertTrue(reset.isFinishing());
-        assertEquals("Password changed", ui.toast());
+        assertEquals(ui.app.getString(R.string.modify_password_success), ui.toast());
         LoginApi api = ApiServices.getLoginApi(ui.app);
         assertEquals("13800000030", api.loginByPassword("13800000030", "secret2").toBlocking().single().getUser().getPhone());
     }
@@ -61,12 +61,12 @@ public class RegisterActivityTest {
         ui.register(server, "13800000031", "secret1");
 
         Activity reset = fillIn("13800000031", "secret2", "secret3");
-        assertEquals("The two passwords differ",
+        assertEquals(ui.app.getString(R.string.register_match_error),
                 ((TextView) reset.findViewById(R.id.register_confirm_password)).getError().toString());
 
         Activity unknown = fillIn("13800000039", "secret2", "secret2");
         settleUntil(() -> ui.toast().contains("2008"), Duration.ofSeconds(10));
-        assertTrue(ui.toast().endsWith("(2008)"));
+        assertEquals(String.format(ui.app.getString(R.string.toast_verify_code_fetch_failed), 2008), ui.toast());
         assertFalse(reset.isFinishing() || unknown.isFinishing());
         assertEquals("13800000031",
                 ApiServices.getLoginApi(ui.app).loginByPassword("13800000031", "secret1").toBlocking().single().getUser().getPhone());

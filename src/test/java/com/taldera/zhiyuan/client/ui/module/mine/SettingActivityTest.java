@@ -45,7 +45,7 @@ public class SettingActivityTest {
     private void answerLogoutDialog(Activity settings, int button) {
         ui.click(settings, R.id.setting_logout_button);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Sign out", shadowOf(dialog).getMessage().toString());
+        assertEquals(ui.app.getString(R.string.quit_account), shadowOf(dialog).getMessage().toString());
         dialog.getButton(button).performClick();
         Screens.settle(Duration.ZERO);
     }
@@ -65,7 +65,7 @@ public class SettingActivityTest {
 
         assertTrue(settings.isFinishing());
         assertFalse(ui.loggedIn());
-        assertEquals("Sign in", ui.text(main, R.id.login_text));
+        assertEquals(ui.app.getString(R.string.title_activity_login), ui.text(main, R.id.login_text));
         assertTrue(server.call(login.getToken(), "uweb/ticket/count/", "{\"status\":0,\"useway\":-1}").contains("2004"));
     }
 
@@ -88,7 +88,7 @@ public class SettingActivityTest {
         assertTrue(ui.next(settings) instanceof ModifyPwdActivity_);
         ui.click(settings, R.id.setting_account_row);
         Activity about = ui.next(settings);
-        assertEquals("Version " + version, ui.text(about, R.id.about_us_info_view));
+        assertEquals(ui.app.getString(R.string.about_version_name) + version, ui.text(about, R.id.about_us_info_view));
     }
 
     @Test
