@@ -1064,7 +1064,7 @@ public static final class string {
     public static final int vip_open_time = 2131100003;
     public static final int vip_position = 2131100005;
     /**
-     * This is the largest id here, entry 360 (0x7F060168). With entry 0 at the low end, any entry
+     * This is entry 358 (0x7F060166). With entry 0 at the low end, any entry
      * index must stay within 0 to 65535 to fit the 16-bit field of the id.
      */
     public static final int vip_price = 2131100006;
@@ -1190,8 +1190,9 @@ public static final class string {
 
 /**
  * Each constant is an Android color resource ID with the layout 0xPPTTEEEE. Here PP is the package
- * byte 0x7f, TT is the type byte 0x0c shared by every field, and EEEE is the entry index. The 155
- * fields cover entries 0x0000 through 0x009a exactly once, with no gaps and no duplicates. Because
+ * byte 0x7f, TT is the type byte 0x0c shared by every field, and EEEE is the entry index. The first
+ * 155 fields cover entries 0x0000 through 0x009a exactly once, with no gaps and no duplicates; the
+ * fields after them take the entries that follow. Because
  * the fields are static final int, javac inlines each value into the code that reads it. Any class
  * compiled against an older copy keeps the old number until it is rebuilt, so the values must
  * never be hardcoded or persisted outside this class.
@@ -1367,7 +1368,7 @@ public static final class color {
     public static final int vpi__bright_foreground_inverse_holo_dark = 0x7f0c0089;
     public static final int vpi__bright_foreground_inverse_holo_light = 0x7f0c008a;
     /**
-     * The two theme entries hold the highest indexes, 0x0099 and 0x009a, even though white and
+     * The two theme entries hold the first 155's highest indexes, 0x0099 and 0x009a, even though white and
      * yellow sort after them by name.
      */
     public static final int vpi__dark_theme = 0x7f0c0099;
