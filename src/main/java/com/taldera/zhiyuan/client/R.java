@@ -838,7 +838,7 @@ public static final class string {
     public static final int new_password_input = 2131099874;
     public static final int toast_verify_code_sent = 2131099983;
     public static final int toast_request_error = 2131099976;
-    public static final int toast_verify_code_fetch_failed = 2131099982;
+    public static final int toast_request_failed_code = 2131099982;
     public static final int twice_password_different = 2131099984;
     public static final int modify_password_success = 2131099872;
     public static final int error_password_error = 2131099791;
@@ -1186,6 +1186,7 @@ public static final class string {
     public static final int vip_process = 2131100124;
     public static final int window = 2131100125;
     public static final int server_address = 2131100126;
+    public static final int toast_verify_code_fetch_failed = 2131100127;
 }
 
 /**
@@ -1538,6 +1539,10 @@ public static final class color {
         public static final int ic_vip_qr_state_3=0x7f0200af;
         public static final int ic_exchange_fail=0x7f0200df;
         public static final int ic_exchange_success=0x7f0200e0;
+        public static final int ic_airport_boarding_pass=0x7f0200e1;
+        public static final int ic_airport_full_lead=0x7f0200e2;
+        public static final int ic_airport_vip_room=0x7f0200e3;
+        public static final int ic_airport_pet=0x7f0200e4;
     }
 
     }

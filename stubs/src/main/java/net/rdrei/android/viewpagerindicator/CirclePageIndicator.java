@@ -3,7 +3,8 @@
  * (net.rdrei.android.viewpagerindicator), which no package registry serves. A small working page
  * indicator with only the members the app calls: it draws one circle per page of the ViewPager
  * given to setViewPager(ViewPager), fills the current one, and redraws when the page or the page
- * count changes. It reads no XML attributes; the look is fixed (the library's default colours).
+ * count changes. It reads no XML attributes; the look is fixed: grey rings, the current page
+ * filled blue so that it shows on light and dark backgrounds.
  */
 package net.rdrei.android.viewpagerindicator;
 
@@ -50,10 +51,10 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         pagePaint.setStyle(Paint.Style.FILL);
         pagePaint.setColor(0x00000000);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(0xFFDDDDDD);
+        strokePaint.setColor(0xFFBDBDBD);
         strokePaint.setStrokeWidth(density);
         fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setColor(0xFFFFFFFF);
+        fillPaint.setColor(0xFF1E88E5);
     }
 
     /**

@@ -77,10 +77,10 @@ public class FlightOrderView extends RelativeLayout {
 
         switch (order.getOrderType()) {
             case 0:
-                orderTypeText.setText(getResources().getString(R.string.full_flow));
+                orderTypeText.setText(getResources().getString(R.string.add_order));
                 break;
             case 1:
-                orderTypeText.setText(getResources().getString(R.string.add_order));
+                orderTypeText.setText(getResources().getString(R.string.full_flow));
                 break;
             // Type 2 replaces the operator line with the lounge address.
             case 2:

@@ -109,6 +109,8 @@ public class AirportFragmentTest {
         ViewPager pager = a.findViewById(R.id.airport_vp);
         Set<String> opened = new HashSet<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
+            assertEquals(a.getString(R.string.add_order),
+                    ((TextView) pager.getChildAt(i).findViewById(R.id.tv_order_type)).getText().toString());
             pager.getChildAt(i).performClick();
             Intent detail = shadowOf(a).getNextStartedActivity();
             assertEquals(BoardingPassDetailActivity_.class.getName(), detail.getComponent().getClassName());

@@ -66,7 +66,7 @@ public class RegisterActivityTest {
 
         Activity unknown = fillIn("13800000039", "secret2", "secret2");
         settleUntil(() -> ui.toast().contains("2008"), Duration.ofSeconds(10));
-        assertEquals(String.format(ui.app.getString(R.string.toast_verify_code_fetch_failed), 2008), ui.toast());
+        assertEquals(String.format(ui.app.getString(R.string.toast_request_failed_code), 2008), ui.toast());
         assertFalse(reset.isFinishing() || unknown.isFinishing());
         assertEquals("13800000031",
                 ApiServices.getLoginApi(ui.app).loginByPassword("13800000031", "secret1").toBlocking().single().getUser().getPhone());

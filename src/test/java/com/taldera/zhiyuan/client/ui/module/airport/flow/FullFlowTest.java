@@ -65,7 +65,7 @@ public class FullFlowTest {
         assertEquals(FullFlowActivity_.class, page.getClass());
         Screens.settleUntil(() -> ui.text(page, R.id.phone_tv).length() > 0, Duration.ofSeconds(10));
 
-        assertEquals("010-64540000", ui.text(page, R.id.phone_tv));
+        assertEquals("01064540000", ui.text(page, R.id.phone_tv));
         assertEquals("值机、安检、登机专人陪同", ui.text(page, R.id.full_flow_info_tv));
         assertEquals(String.format(ctx.getString(R.string.format_yuan_per_time), FormatUtils.formatCurrency(298)),
                 ui.text(page, R.id.price_tv));
@@ -80,7 +80,7 @@ public class FullFlowTest {
         assertFalse(page.findViewById(R.id.service_not_open_tv).isShown());
 
         ui.click(page, R.id.phone_tv);
-        Screens.assertDialed(page, "010-64540000");
+        Screens.assertDialed(page, "01064540000");
 
         ui.click(page, R.id.vip_booking_btn);
         Activity order = Screens.next(page);
@@ -239,7 +239,8 @@ public class FullFlowTest {
         assertEquals(R.drawable.ic_wait_qr, shadowOf(waiting.getDrawable()).getCreatedFromResId());
         assertFalse(detail.findViewById(R.id.qrPlaceholder).isShown());
 
+        assertEquals("010-6454-0000", ui.text(detail, R.id.phoneText));
         ui.click(detail, R.id.phoneText);
-        Screens.assertDialed(detail, "010-64540000");
+        Screens.assertDialed(detail, "01064540000");
     }
 }
