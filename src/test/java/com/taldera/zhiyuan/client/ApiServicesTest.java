@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The app's API layer (ApiServices → provider → Retrofit) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,8 @@ public class ApiServicesTest {
         assertEquals(5, airports.size());
         assertEquals("北京首都国际机场", airports.get(0).getName());
         assertEquals("B", airports.get(0).getFirstLetter());
+        // Responses are cached in the app's private cache folder, not on shared storage.
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "CacheResponse.tmp").isDirectory());
     }
 
     @Test

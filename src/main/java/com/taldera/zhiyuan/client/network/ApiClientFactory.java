@@ -38,7 +38,8 @@ public class ApiClientFactory {
 	public Retrofit createRetrofit() {
 		if ( retrofit != null )
 			return retrofit;
-		File cacheFile = new File("/mnt/sdcard/appdata/CacheResponse.tmp");
+		// Kept in the app's private cache folder: responses carry account data.
+		File cacheFile = new File(context.getCacheDir(), "CacheResponse.tmp");
 		// 20 * 1024 * 1024 = 20,971,520 bytes of response cache.
 		int cacheSize = 20 * 1024 * 1024;
 		Cache cache = new Cache(cacheFile, cacheSize);

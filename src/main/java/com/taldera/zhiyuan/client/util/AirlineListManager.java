@@ -63,7 +63,7 @@ public class AirlineListManager {
                             list.get(i).setFirstLetter("c");
                             break;
                         default:
-                            list.get(i).setFirstLetter(PinyinUtils.toPinyinInitials(list.get(i).getCity()));
+                            list.get(i).setFirstLetter(PinyinUtils.toPinyinInitials(list.get(i).getCity()).substring(0, 1));
                             break;
                     }
 

@@ -84,7 +84,8 @@ public class FormatUtils {
         return prefix + formatCurrency(amount);
     }
 
-    // 15-digit IDs are accepted as is; longer ones are checked against their check digit
+    // 15-digit IDs are accepted as is; 17 digits and a check character are checked against it,
+    // and anything else is refused
     public static boolean isValidIdCard(String idCard) {
         if (null == idCard) {
             return false;
@@ -92,11 +93,12 @@ public class FormatUtils {
 
         if (idCard.length() == 15) {
             return true;
+        } else if (!idCard.matches("\\d{17}[\\dXx]")) {
+            return false;
         } else {
             int sum = 0;
 
             for (int i = 1; i < idCard.length(); i++) {
-                // Any non-digit before the last character throws NumberFormatException.
                 int number = Integer.parseInt("" + idCard.charAt(idCard.length() - 1 - i));
                 sum += number * ID_WEIGHTS[i - 1];
             }

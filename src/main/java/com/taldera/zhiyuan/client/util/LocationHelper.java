@@ -64,7 +64,7 @@ public class LocationHelper implements LocationListener {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         // The timeout is armed before a provider is chosen. If no update arrives within 6000 ms, a
-        // failure is posted and updates are removed.
+        // failure is posted and updates are removed. With no provider it is disarmed again below.
         timeoutHandler.postDelayed(timeoutRunnable, 6000L);
 
         // The network provider is preferred whenever connectivity exists. GPS is tried only when
@@ -88,6 +88,7 @@ public class LocationHelper implements LocationListener {
                 e.printStackTrace();
             }
         } else {
+            timeoutHandler.removeCallbacks(timeoutRunnable);
             de.greenrobot.event.EventBus.getDefault().post(new LocationEvent(LocationEvent.LOCATION_FAIL,null));
         }
 

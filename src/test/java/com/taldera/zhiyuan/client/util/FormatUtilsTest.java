@@ -63,6 +63,10 @@ public class FormatUtilsTest {
         assertFalse(FormatUtils.isValidIdCard("110105194912310021"));
         assertTrue(FormatUtils.isValidIdCard("110105491231002"));
         assertFalse(FormatUtils.isValidIdCard(null));
+        // Other lengths and a letter before the check character are refused, not scored or thrown on.
+        assertFalse(FormatUtils.isValidIdCard("1X"));
+        assertFalse(FormatUtils.isValidIdCard("1101051949123100210"));
+        assertFalse(FormatUtils.isValidIdCard("11010519491231A02X"));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class StoredStateTest {
         assertEquals(5, stored.size());
         City beijing = stored.get(0);
         assertEquals("北京市", beijing.getCity());
-        assertEquals("bjs", beijing.getFirstLetter());
+        assertEquals("b", beijing.getFirstLetter());
         assertEquals("BJS", beijing.getSimpleCityPY());
         assertEquals("THJC", beijing.getSimpleAirportPY());
         assertEquals("BEIJINGSHI", beijing.getAllCityPY());
@@ -63,7 +63,7 @@ public class StoredStateTest {
         assertEquals("重庆市", stored.get(1).getCity());
         assertEquals("c", stored.get(1).getFirstLetter());
         assertEquals("c", stored.get(2).getFirstLetter());
-        assertEquals("gz", stored.get(3).getFirstLetter());
+        assertEquals("g", stored.get(3).getFirstLetter());
         assertEquals("香港", stored.get(4).getCity());
         assertEquals("x", stored.get(4).getFirstLetter());
         assertNull(stored.get(4).getSimpleCityPY());

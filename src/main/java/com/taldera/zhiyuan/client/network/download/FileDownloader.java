@@ -52,16 +52,20 @@ public class FileDownloader {
 			FileOutputStream out = new FileOutputStream(saveDir);
 			int read;
 			byte[] buffer = new byte[1024];
-			// Copies in 1024-byte chunks until read returns no more data.
-			while ((read = in.read(buffer)) > 0) {
-				out.write(buffer, 0, read);
+			try {
+				// Copies in 1024-byte chunks until read returns no more data.
+				while ((read = in.read(buffer)) > 0) {
+					out.write(buffer, 0, read);
+				}
+				out.flush();
+			} finally {
+				out.close();
+				in.close();
 			}
-			out.flush();
-			out.close();
-			in.close();
             return true;
 		}
 
+		response.body().close();
 		return false;
 	}
 }
