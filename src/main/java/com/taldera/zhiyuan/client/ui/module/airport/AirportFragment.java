@@ -125,9 +125,8 @@ public class AirportFragment extends StatusFragment {
                 loginPromptText.setVisibility(View.GONE);
                 emptyOrderText.setVisibility(View.VISIBLE);
                 orderListLayout.setVisibility(View.GONE);
-                // The empty-order text stays visible until a response arrives. updateOrders only
-                // moves to panel 2 when at least one order remains after filtering, so zero orders
-                // keep this panel.
+                // The empty-order text stays visible until a response arrives. updateOrders moves
+                // to panel 2 when at least one order remains after filtering, else to panel 4.
                 loadOrders();
                 break;
             case 4:
@@ -247,8 +246,8 @@ public class AirportFragment extends StatusFragment {
     }
 
     /**
-     * uid is a field. If the login lookup throws, the exception is logged and uid keeps whatever
-     * an earlier call set. The request is sent only when uid is non-null.
+     * uid is a field. If the login lookup throws, the exception is logged and uid is cleared. The
+     * request is sent only when uid is non-null.
      */
     private void loadOrders() {
         try {
@@ -256,6 +255,7 @@ public class AirportFragment extends StatusFragment {
         } catch (NullPointerException e) {
             Logger.logWarn(logTag, "airport fragment loadOrder NullPointerException:" + e.getMessage());
             e.printStackTrace();
+            uid = null;
         }
 
         if (uid != null) {
@@ -284,7 +284,7 @@ public class AirportFragment extends StatusFragment {
 
     /**
      * A null response is ignored. Only orders with type 0 are kept, and the list is reused and
-     * cleared rather than replaced. If none remain, the panel is left as it was.
+     * cleared rather than replaced. If none remain, the empty panel is shown.
      */
     private void updateOrders(ArrayList<Order2> orderArrayList){
         if (orderArrayList != null){
@@ -298,8 +298,7 @@ public class AirportFragment extends StatusFragment {
                 }
             }
 
-            if (orders.size() > 0)
-                showPanel(2);
+            showPanel(orders.size() > 0 ? 2 : 4);
         }
     }
 

@@ -56,7 +56,9 @@ public class SideBar extends View {
 
 		switch (action) {
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 		    setBackgroundDrawable(new ColorDrawable(0x00000000));
+			setAlpha(1f);
 			this.selectedIndex = -1;
 			invalidate();
 			if (null != letterView) {
@@ -64,8 +66,8 @@ public class SideBar extends View {
 			}
 			break;
 
-		// Every action other than ACTION_UP comes here, and the listener fires only when the slot
-		// changes.
+		// Every action other than ACTION_UP and ACTION_CANCEL comes here, and the listener fires
+		// only when the slot changes.
 		default:
 			setAlpha(0.7f);
 

@@ -9,10 +9,13 @@ import com.taldera.zhiyuan.client.city.City;
  */
 public class AirlineFirstLetterComparator implements Comparator {
     /**
-     * Names starting with '@' sort first and those with '#' sort last. Others compare by the whole
-     * upper-cased first-letter string. Each first letter must be non-empty.
+     * Names starting with '@' sort first and those with '#' sort last. Others, and two with the same
+     * mark, compare by the whole upper-cased first-letter string. Each first letter must be non-empty.
      */
     private int compareAirlines(City obj1, City obj2) {
+        if (obj1.getFirstLetter().toUpperCase().charAt(0) == obj2.getFirstLetter().toUpperCase().charAt(0)) {
+            return obj1.getFirstLetter().toUpperCase().compareTo(obj2.getFirstLetter().toUpperCase());
+        }
         // '@' 开头的排在前面，'#' 开头的排在后面
         if (obj1.getFirstLetter().toUpperCase().charAt(0) != '@'
                 && obj2.getFirstLetter().toUpperCase().charAt(0) != '#') {

@@ -125,7 +125,10 @@ public class ChooseAirlineCompanyBase extends StatusActivity { // 此Activity为
                     @Override
                     public void onSuccess(ArrayList<City> airlineList) {
                         if (airlineList != null) {
-                            if (fromLocation) {
+                            if (fromLocation && airlineList.isEmpty()) {
+                                showMessage(errorTitle, ErrorCodes.getErrorMsg(ChooseAirlineCompanyBase.this,
+                                        ErrorCodes.ERRORCODE_LOCATION_NO_AIRLINE));
+                            } else if (fromLocation) {
                                 showAirlines(airlineList);
                             } else {
                                 hideLoading();
@@ -186,7 +189,7 @@ public class ChooseAirlineCompanyBase extends StatusActivity { // 此Activity为
      */
     final void loadAirlineList() {
         // If nothing is stored, the list is fetched with an empty location. On success this method
-        // runs again.
+        // runs again, and the location is sought then.
         if (AirlineListManager.loadAirlines(airlineStore) != null) {
             airlines = new ArrayList<>();
             airlines.addAll(AirlineListManager.loadAirlines(airlineStore));
@@ -212,12 +215,11 @@ public class ChooseAirlineCompanyBase extends StatusActivity { // 此Activity为
                     }
                 }
             });
+            // Only once the location header exists: its results are shown there.
+            initLocator();
         } else {
             requestAirlines(false, "");
         }
-
-        // Runs on both paths, so each call creates a new LocationHelper and requests a location.
-        initLocator();
     }
 
     /**

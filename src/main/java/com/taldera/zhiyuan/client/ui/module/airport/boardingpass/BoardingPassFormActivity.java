@@ -139,7 +139,8 @@ public class BoardingPassFormActivity extends StatusActivity {
 
     final void showDatePicker() {
         // The first open defaults to today in a Locale.CHINA calendar. Later opens start from the
-        // last chosen date.
+        // last chosen date. Only a picked date is kept, so a cancelled picker leaves none.
+        int year = this.year, month = this.month, day = this.day;
         if (year == 0) {
             Calendar today = Calendar.getInstance(Locale.CHINA);
             year = today.get(Calendar.YEAR);
@@ -178,15 +179,15 @@ public class BoardingPassFormActivity extends StatusActivity {
     }
 
     /**
-     * Checks run in order: flight number, date, passenger id type. Only the first failure shows a
-     * toast, and the method then returns false.
+     * Checks run in order: flight number, date, passenger id type (missing with nobody logged in).
+     * Only the first failure shows a toast, and the method then returns false.
      */
     private boolean validateInput() {
         if (TextUtils.isEmpty(flightNumberInput.getText())) {
             ToastUtils.showToastResId(this, R.string.error_form_no_flight_number);
         } else if (year == 0){
             ToastUtils.showToastResId(this, R.string.error_form_no_flight_date);
-        } else if (user.getIdType() == -1) {
+        } else if (user == null || user.getIdType() == -1) {
             ToastUtils.showToastResId(this, R.string.error_form_no_passenger_id_type);
         } else {
             return true;

@@ -106,8 +106,8 @@ public class BaseFlowActivity extends StatusActivity {
         receptionText.setText(loungeInfo.getReceptionName());
         addressText.setText(loungeInfo.getAddress());
         openTimeText.setText(FormatUtils.joinWithSeparator(loungeInfo.getOpenTime(), loungeInfo.getCloseTime()));
-        // The services text is HTML; the charset is given in the MIME type.
-        webView.loadData(loungeInfo.getProvideServices(), "text/html; charset=UTF-8", null);
+        // The services text is HTML, loaded as is with its charset, so '#' and '%' stay text.
+        webView.loadDataWithBaseURL(null, loungeInfo.getProvideServices(), "text/html", "UTF-8", null);
     }
 
     private void loadLounge() {

@@ -126,9 +126,8 @@ public class VipRoomDetailActivity extends StatusActivity {
             vipRoom.getCloseTime()));
         promotionView.setText(vipRoom.getPromotions());
 
-        // The charset is part of the MIME type so non-ASCII HTML renders correctly. A null
-        // encoding means the data is not base64.
-        descView.loadData(vipRoom.getDesc(), "text/html; charset=UTF-8", null);
+        // Loaded as is, with its charset, so '#' and '%' in the HTML are not read as URL syntax.
+        descView.loadDataWithBaseURL(null, vipRoom.getDesc(), "text/html", "UTF-8", null);
         WebSettings webSettings = descView.getSettings();
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setJavaScriptEnabled(true);

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stub.server.StubServer;
@@ -106,6 +107,14 @@ public class ChooseAirlineCompanyTest {
         ChooseAirlineCompanyActivity_ a = chooser();
         Screens.settleUntil(() -> a.findViewById(R.id.layout_error).isShown(), Duration.ofSeconds(20));
         assertTrue(a.findViewById(R.id.layout_error).isShown());
+        // The location is only sought once the list and its location header are there. A crash
+        // would reach the main thread's uncaught-exception handler, as on a device.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        locate(40.0, 116.5);
+        Screens.settle(Duration.ofSeconds(1));
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(Collections.emptyList(), crashes);
 
         StubServer.unavailable(false);
         a.findViewById(R.id.btn_retry).performClick();
@@ -113,6 +122,29 @@ public class ChooseAirlineCompanyTest {
         Screens.settleUntil(() -> list.getAdapter() != null, Duration.ofSeconds(20));
         assertEquals(list.getHeaderViewsCount() + 5, list.getAdapter().getCount());
         assertEquals(5, AirlineListManager.loadAirlines(new AirlinePreference(app)).size());
+        locate(40.0, 116.5);
+        Screens.settleUntil(() -> a.findViewById(R.id.location_list).isShown(), Duration.ofSeconds(20));
+        assertEquals(a.getString(R.string.airline_located_msg, "北京"), ui.text(a, R.id.location_title));
+    }
+
+    private static City marked(String firstLetter) {
+        City c = new City();
+        c.setFirstLetter(firstLetter);
+        return c;
+    }
+
+    @Test
+    public void airportsMarkedAtSortFirstAndHashLastAndTwoWithOneMarkCompareEqual() {
+        AirlineFirstLetterComparator order = new AirlineFirstLetterComparator();
+        assertEquals(0, order.compare(marked("@"), marked("@")));
+        assertEquals(0, order.compare(marked("#"), marked("#")));
+        List<City> cities = new ArrayList<>(Arrays.asList(marked("#"), marked("b"), marked("@"), marked("a")));
+        Collections.sort(cities, order);
+        List<String> letters = new ArrayList<>();
+        for (City c : cities) {
+            letters.add(c.getFirstLetter());
+        }
+        assertEquals(Arrays.asList("@", "a", "b", "#"), letters);
     }
 
     @Test

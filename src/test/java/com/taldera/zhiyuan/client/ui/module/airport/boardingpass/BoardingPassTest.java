@@ -187,16 +187,32 @@ public class BoardingPassTest {
         ((EditText) form.findViewById(R.id.flight_number_et)).setText("c1");
         ui.click(form, R.id.handle_btn);
         assertEquals(ctx.getString(R.string.error_form_no_flight_date), ShadowToast.getTextOfLatestToast());
+        // A picker closed without a date leaves none.
+        ui.click(form, R.id.departure_date);
+        ShadowDialog.getLatestDialog().cancel();
+        ui.click(form, R.id.handle_btn);
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(ctx.getString(R.string.error_form_no_flight_date), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.orders(login).size());
 
         // The stand-in refuses a malformed flight number (2001): its message shows, the form stays.
         pickDate(form, LocalDate.now());
         ui.click(form, R.id.handle_btn);
-        Screens.settleUntil(() -> ShadowToast.shownToastCount() == 3, Duration.ofSeconds(10));
+        Screens.settleUntil(() -> ShadowToast.shownToastCount() == 4, Duration.ofSeconds(10));
         assertEquals(ErrorCodes.getErrorMsg(ctx, ErrorCodes.ERRORCODE_FLIGHT_NUMBER_ERROR), ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals(0, server.orders(login).size());
+    }
+
+    @Test
+    public void withNobodyLoggedInTheFormAsksForThePassengerInsteadOfSubmitting() throws Exception {
+        Activity form = openForm();
+        ((EditText) form.findViewById(R.id.flight_number_et)).setText("CA1234");
+        pickDate(form, LocalDate.now());
+        ui.click(form, R.id.handle_btn);
+        assertEquals(ctx.getString(R.string.error_form_no_passenger_id_type), ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
     }
 
     @Test

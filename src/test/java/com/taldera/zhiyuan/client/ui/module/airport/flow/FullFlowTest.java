@@ -72,7 +72,7 @@ public class FullFlowTest {
         assertEquals("首都机场地面服务部", ui.text(page, R.id.name_tv));
         assertEquals("T3航站楼出发大厅12号门", ui.text(page, R.id.address_tv));
         assertEquals("06:00" + ctx.getString(R.string.colon) + "23:00", ui.text(page, R.id.open_time_tv));
-        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.full_service_wv)).getLastLoadData().data
+        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.full_service_wv)).getLastLoadDataWithBaseURL().data
                 .contains("专人接机、代办值机、快速安检、陪同登机"));
         assertTrue(page.findViewById(R.id.images_fl).isShown());
         assertEquals(1, ((ViewPager) page.findViewById(R.id.full_flow_vp)).getAdapter().getCount());

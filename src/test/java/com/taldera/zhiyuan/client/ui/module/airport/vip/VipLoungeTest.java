@@ -90,7 +90,7 @@ public class VipLoungeTest {
         assertEquals("06:00" + ctx.getString(R.string.colon) + "22:30", ui.text(detail, R.id.VipChargeTime));
         assertEquals("两人同行第二位八折", ui.text(detail, R.id.promotion));
         assertEquals("01064558811", ui.text(detail, R.id.VipChargePhone));
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadData().data.contains("自助餐饮"));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("自助餐饮"));
         assertTrue(detail.findViewById(R.id.vip_fragment_container).isShown());
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.pager)).getAdapter().getCount());
         assertFalse(detail.findViewById(R.id.vip_sold_out).isShown());
