@@ -67,8 +67,19 @@ public class Coupon implements Parcelable {
 
     /**
      * Android finds this field by the name CREATOR, so it must stay public static final.
+     * newArray returns n null slots.
      */
-    public static final Creator<Coupon> CREATOR = new Coupon$1();
+    public static final Creator<Coupon> CREATOR = new Creator<Coupon>() {
+        @Override
+        public Coupon createFromParcel(Parcel parcel) {
+            return new Coupon(parcel);
+        }
+
+        @Override
+        public Coupon[] newArray(int n) {
+            return new Coupon[n];
+        }
+    };
 
     public int getActivityType() {
         return activityType;

@@ -9,7 +9,20 @@ import com.google.gson.annotations.SerializedName;
  * Reply of the coupon count request: how many coupons match the CheaperListRequest.
  */
 public class CouponList implements Parcelable {
-    public static final Creator<CouponList> CREATOR = new CouponList$1();
+    /**
+     * Rebuilds CouponList from a Parcel through its Parcel constructor.
+     */
+    public static final Creator<CouponList> CREATOR = new Creator<CouponList>() {
+        @Override
+        public CouponList createFromParcel(Parcel parcel) {
+            return new CouponList(parcel);
+        }
+
+        @Override
+        public CouponList[] newArray(int n) {
+            return new CouponList[n];
+        }
+    };
     @SerializedName("count")
     private int count;
 

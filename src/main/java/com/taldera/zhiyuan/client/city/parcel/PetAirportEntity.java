@@ -8,7 +8,21 @@ import android.os.Parcelable;
  * asset page with its pet rules.
  */
 public class PetAirportEntity implements Parcelable {
-    public static final Creator<PetAirportEntity> CREATOR = new PetAirportEntity$1();
+    /**
+     * Parcelable creator for PetAirportEntity. All reading is left to the PetAirportEntity(Parcel)
+     * constructor.
+     */
+    public static final Creator<PetAirportEntity> CREATOR = new Creator<PetAirportEntity>() {
+        @Override
+        public PetAirportEntity createFromParcel(Parcel parcel) {
+            return new PetAirportEntity(parcel);
+        }
+
+        @Override
+        public PetAirportEntity[] newArray(int n) {
+            return new PetAirportEntity[n];
+        }
+    };
     private String name;        // 航空公司名称
     private String phone;       // 客服电话
     private int image;          // logo资源id
