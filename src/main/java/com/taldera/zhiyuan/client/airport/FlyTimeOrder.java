@@ -4,10 +4,10 @@ import com.taldera.zhiyuan.client.auth.User;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Adds a flight time and user to Order2 but keeps Order2's parcel layout, so neither field travels
+ * Adds a flight time and user to Order but keeps Order's parcel layout, so neither field travels
  * in a Parcel.
  */
-public class FlyTimeOrder extends Order2 {
+public class FlyTimeOrder extends Order {
     @SerializedName("fly_time")
     private String flyTime;
     private User user;  // 用户信息

@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * 机场和贵宾室服务订单详情
  */
-public class OrderDetail extends Order2 implements Parcelable {
+public class OrderDetail extends Order implements Parcelable {
     /**
-     * Declared here so unparcelling yields an OrderDetail; Order2.CREATOR would build only the
+     * Declared here so unparcelling yields an OrderDetail; Order.CREATOR would build only the
      * base fields.
      */
     public static final Creator<OrderDetail> CREATOR = new Creator<OrderDetail>() {
@@ -49,7 +49,7 @@ public class OrderDetail extends Order2 implements Parcelable {
     }
 
     /**
-     * super(in) must come first because writeToParcel writes the Order2 fields before these.
+     * super(in) must come first because writeToParcel writes the Order fields before these.
      */
     protected OrderDetail(Parcel in) {
         super(in);
@@ -146,7 +146,7 @@ public class OrderDetail extends Order2 implements Parcelable {
 
     @Override
     public String toString() {
-        // Output lists only this class's fields, not the inherited Order2 ones.
+        // Output lists only this class's fields, not the inherited Order ones.
         return "GBOrderDetail{" +
                 "vipRoom=" + vipRoom +
                 ", user=" + user +

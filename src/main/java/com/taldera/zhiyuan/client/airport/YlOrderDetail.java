@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class YlOrderDetail extends Order2 implements Parcelable {
+public class YlOrderDetail extends Order implements Parcelable {
 
 	private User user;
 	@SerializedName("yl_info")
@@ -30,7 +30,7 @@ public class YlOrderDetail extends Order2 implements Parcelable {
 	}
 
 	/**
-	 * Order2's part is read first by super(in), then each field in exactly the order writeToParcel
+	 * Order's part is read first by super(in), then each field in exactly the order writeToParcel
 	 * writes it. Changing one side without the other misreads every later field.
 	 */
 	protected YlOrderDetail(Parcel in) {
@@ -144,7 +144,7 @@ public class YlOrderDetail extends Order2 implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// The Order2 part must be written first, because the Parcel constructor reads it first.
+		// The Order part must be written first, because the Parcel constructor reads it first.
 		super.writeToParcel(dest, flags);
 		dest.writeParcelable(user, 0);
 		dest.writeParcelable(ylInfo, 0);

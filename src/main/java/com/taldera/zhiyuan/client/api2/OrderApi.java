@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import com.taldera.zhiyuan.client.airport.FlyTimeOrder;
 import com.taldera.zhiyuan.client.airport.LoungeInfo;
-import com.taldera.zhiyuan.client.airport.Order2;
+import com.taldera.zhiyuan.client.airport.Order;
 import com.taldera.zhiyuan.client.airport.OrderDetail;
 import com.taldera.zhiyuan.client.airport.PayInfo;
 import com.taldera.zhiyuan.client.airport.VipRoom;
@@ -27,7 +27,7 @@ import retrofit.http.Query;
 public interface OrderApi {
 
     @POST("uweb/order/get_order_list/")
-    rx.Observable<ApiResponse<ArrayList<Order2>>> listOrders(@Body OrderListRequest orderListRequest);
+    rx.Observable<ApiResponse<ArrayList<Order>>> listOrders(@Body OrderListRequest orderListRequest);
 
     /**
      * This endpoint is declared three times with the same request and read into different models.

@@ -2,7 +2,7 @@ package com.taldera.zhiyuan.client.api.contract;
 
 import com.taldera.zhiyuan.client.airport.FlyTimeOrder;
 import com.taldera.zhiyuan.client.airport.LoungeInfo;
-import com.taldera.zhiyuan.client.airport.Order2;
+import com.taldera.zhiyuan.client.airport.Order;
 import com.taldera.zhiyuan.client.airport.OrderDetail;
 import com.taldera.zhiyuan.client.airport.PayInfo;
 import com.taldera.zhiyuan.client.airport.VipRoom;
@@ -25,7 +25,7 @@ public interface AccountApi {
 
     public abstract rx.Observable<FlyTimeOrder> getAccountDetail(OrderDetailRequest orderDetailRequest);
 
-    public abstract rx.Observable<ArrayList<Order2>> listItems(OrderListRequest orderListRequest);
+    public abstract rx.Observable<ArrayList<Order>> listItems(OrderListRequest orderListRequest);
 
     public abstract rx.Observable<PayInfo> updateAccount(VipRoomSubmitRequest vipRoomSubmitRequest);
 

@@ -2,7 +2,7 @@ package com.taldera.zhiyuan.client.api.impl;
 
 import com.taldera.zhiyuan.client.airport.FlyTimeOrder;
 import com.taldera.zhiyuan.client.airport.LoungeInfo;
-import com.taldera.zhiyuan.client.airport.Order2;
+import com.taldera.zhiyuan.client.airport.Order;
 import com.taldera.zhiyuan.client.airport.OrderDetail;
 import com.taldera.zhiyuan.client.airport.PayInfo;
 import com.taldera.zhiyuan.client.airport.VipRoom;
@@ -50,8 +50,8 @@ public class AccountApiImpl implements AccountApi {
     }
 
     @Override
-    public rx.Observable<ArrayList<Order2>> listItems(OrderListRequest orderListRequest) {
-        rx.Observable<ApiResponse<ArrayList<Order2>>> observable = this.accountService.listOrders(orderListRequest);
+    public rx.Observable<ArrayList<Order>> listItems(OrderListRequest orderListRequest) {
+        rx.Observable<ApiResponse<ArrayList<Order>>> observable = this.accountService.listOrders(orderListRequest);
         return observable.flatMap(new ResponseTransformer());
 
     }

@@ -16,7 +16,7 @@ import com.taldera.zhiyuan.client.util.Logger;
 import com.taldera.zhiyuan.client.event.AccountEvent;
 import com.taldera.zhiyuan.client.event.OrderEvent;
 import com.taldera.zhiyuan.client.event.StatusEvent;
-import com.taldera.zhiyuan.client.airport.Order2;
+import com.taldera.zhiyuan.client.airport.Order;
 import com.taldera.zhiyuan.client.city.City;
 import com.taldera.zhiyuan.client.api.ApiServices;
 import com.taldera.zhiyuan.client.request.OrderListRequest;
@@ -73,7 +73,7 @@ public class AirportFragment extends StatusFragment {
 
     UserPreference userCache;
 
-    ArrayList<Order2> orders;
+    ArrayList<Order> orders;
     ArrayList<FlightOrderView> orderViews;
     OrderPagerAdapter orderPagerAdapter;
     String airportName;
@@ -263,10 +263,10 @@ public class AirportFragment extends StatusFragment {
             request.setUid(uid);
             request.setTimeType(1);
             ApiServices.getAccountApi(getActivity()).listItems(request)
-                    .compose(this.<ArrayList<Order2>>bindUntilEvent(FragmentEvent.DETACH))
+                    .compose(this.<ArrayList<Order>>bindUntilEvent(FragmentEvent.DETACH))
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new BaseSubscriber<ArrayList<Order2>>() {
+                    .subscribe(new BaseSubscriber<ArrayList<Order>>() {
                         // The error code and the user store are passed on unchanged, so the
                         // fragment decides how to react to a failure.
                         @Override
@@ -275,7 +275,7 @@ public class AirportFragment extends StatusFragment {
                         }
 
                         @Override
-                        public void onSuccess(ArrayList<Order2> response) {
+                        public void onSuccess(ArrayList<Order> response) {
                             updateOrders(response);
                         }
                     });
@@ -286,7 +286,7 @@ public class AirportFragment extends StatusFragment {
      * A null response is ignored. Only orders with type 0 are kept, and the list is reused and
      * cleared rather than replaced. If none remain, the empty panel is shown.
      */
-    private void updateOrders(ArrayList<Order2> orderArrayList){
+    private void updateOrders(ArrayList<Order> orderArrayList){
         if (orderArrayList != null){
             if (orders == null)
                 orders = new ArrayList<>();

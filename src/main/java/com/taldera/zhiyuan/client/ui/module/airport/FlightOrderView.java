@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.airport.FlightInfo;
-import com.taldera.zhiyuan.client.airport.Order2;
+import com.taldera.zhiyuan.client.airport.Order;
 
 /**
  * Card showing one order's flight, operator and payment status.
@@ -64,7 +64,7 @@ public class FlightOrderView extends RelativeLayout {
      * given the operator suffix; a 6-character name shows its first 4 plus the suffix. A null name
      * shows the no-operator text.
      */
-    public void setData(Order2 order) {
+    public void setData(Order order) {
         if(order.getOperator().getName() != null)
             operatorText.setText(String.format(
                     getResources().getString(R.string.format_agent_flight),

@@ -8,15 +8,15 @@ import android.widget.ImageView;
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.util.DateUtils;
 import com.taldera.zhiyuan.client.event.OrderEvent;
-import com.taldera.zhiyuan.client.airport.Order2;
+import com.taldera.zhiyuan.client.airport.Order;
 import com.taldera.zhiyuan.client.ui.adapter.SimpleAdapter;
 import com.taldera.zhiyuan.client.ui.adapter.ViewHolder;
 
 /**
- * Binds Order2 rows: the title depends on order type, the status text and colour depend on the
+ * Binds Order rows: the title depends on order type, the status text and colour depend on the
  * type's status codes, and read rows are dimmed.
  */
-public class OrderAdapter extends SimpleAdapter<Order2> {
+public class OrderAdapter extends SimpleAdapter<Order> {
 
     public OrderAdapter(Context context) {
         super(context, 2130968670);
@@ -42,7 +42,7 @@ public class OrderAdapter extends SimpleAdapter<Order2> {
             final String id = event.getOrderId();
             final int status = event.getStatus();
             for (int i = 0, l = items.size(); i < l; i ++) {
-                Order2 order = items.get(i);
+                Order order = items.get(i);
                 if (order.getId().equals(id)) {
                     order.setStatus(status);
                     // Setting read to 0 brings back full opacity and the new indicator on the next
@@ -56,7 +56,7 @@ public class OrderAdapter extends SimpleAdapter<Order2> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, Order2 order) {
+    protected void convert(ViewHolder holder, Order order) {
         holder.setText2(R.id.text_date_modified, DateUtils.formatDateTime(order.getCreatedDate()));
 
         final int orderType = order.getOrderType();

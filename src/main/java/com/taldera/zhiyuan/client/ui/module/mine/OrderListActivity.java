@@ -9,7 +9,7 @@ import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.util.LoginManager;
 import com.taldera.zhiyuan.client.util.Logger;
 import com.taldera.zhiyuan.client.event.OrderEvent;
-import com.taldera.zhiyuan.client.airport.Order2;
+import com.taldera.zhiyuan.client.airport.Order;
 import com.taldera.zhiyuan.client.auth.User;
 import com.taldera.zhiyuan.client.api.ApiServices;
 import com.taldera.zhiyuan.client.request.OrderListRequest;
@@ -73,7 +73,7 @@ public class OrderListActivity extends StatusActivity {
     }
 
     // Marks the order as read and opens the detail screen of its type
-    void onOrderClick(Order2 order) {
+    void onOrderClick(Order order) {
         if (order != null) {
             // Only type 0, 1 or 2 opens a screen; any other type is just marked read and redrawn
             // dimmed.
@@ -130,9 +130,9 @@ public class OrderListActivity extends StatusActivity {
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ArrayList<Order2>>() {
+                .subscribe(new BaseSubscriber<ArrayList<Order>>() {
                     @Override
-                    public void onSuccess(ArrayList<Order2> orders) {
+                    public void onSuccess(ArrayList<Order> orders) {
                         Logger.logInfo("getOrderList onSuccess: " + orders);
                         hideLoading();
 

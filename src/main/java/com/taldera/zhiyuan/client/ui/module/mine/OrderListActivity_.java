@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
-import com.taldera.zhiyuan.client.airport.Order2;
+import com.taldera.zhiyuan.client.airport.Order;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -83,7 +83,7 @@ public final class OrderListActivity_
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    OrderListActivity_.this.onOrderClick(((Order2) parent.getAdapter().getItem(position)));
+                    OrderListActivity_.this.onOrderClick(((Order) parent.getAdapter().getItem(position)));
                 }
 
             }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * 基本信息
  */
-public class Order2 implements Parcelable {
+public class Order implements Parcelable {
     /**
      * Id prefixes checked by the isXXOrder methods; those methods read the type from the order id,
      * independent of orderType.
@@ -37,17 +37,17 @@ public class Order2 implements Parcelable {
     public static final int STATUS_CANCELLED = 4;            // 已取消
     public static final int STATUS_EXPIRED = 5;              // 已过期
     /**
-     * Yields a plain Order2; subclasses that add fields declare their own CREATOR.
+     * Yields a plain Order; subclasses that add fields declare their own CREATOR.
      */
-    public static final Creator<Order2> CREATOR = new Creator<Order2>() {
+    public static final Creator<Order> CREATOR = new Creator<Order>() {
         @Override
-        public Order2 createFromParcel(Parcel in) {
-            return new Order2(in);
+        public Order createFromParcel(Parcel in) {
+            return new Order(in);
         }
 
         @Override
-        public Order2[] newArray(int size) {
-            return new Order2[size];
+        public Order[] newArray(int size) {
+            return new Order[size];
         }
     };
     private String id;                               // 订单id
@@ -63,13 +63,13 @@ public class Order2 implements Parcelable {
     protected String vipRoomAddress;
     private int read;                   // 阅读标记, 是否已阅读
 
-    public Order2() {
+    public Order() {
     }
 
     /**
-     * Order must match writeToParcel; subclasses read their own fields after calling this.
+     * Read order must match writeToParcel; subclasses read their own fields after calling this.
      */
-    protected Order2(Parcel in) {
+    protected Order(Parcel in) {
         id = in.readString();
         orderType = in.readInt();
         status = in.readInt();
