@@ -40,7 +40,7 @@ public class LoungeInfo implements Parcelable {
      */
     private double price;                // 单价
     private String phone;                   // 服务电话
-    private List<Activity2> activities;  //活动
+    private List<LoungeActivityItem> activities;  //活动
     /**
      * Opening and closing times stay as received strings; no parsing or comparison happens here.
      */
@@ -71,7 +71,7 @@ public class LoungeInfo implements Parcelable {
         address = in.readString();
         price = in.readDouble();
         phone = in.readString();
-        activities = in.createTypedArrayList(Activity2.CREATOR);
+        activities = in.createTypedArrayList(LoungeActivityItem.CREATOR);
         openTime = in.readString();
         closeTime = in.readString();
         id = in.readInt();
@@ -83,7 +83,7 @@ public class LoungeInfo implements Parcelable {
      * parameters, swapped arguments still compile.
      */
     public LoungeInfo(String name, String subTitle, List<Picture> image, String airport, String airportName,
-                      String receptionName, String address, double price, String phone, List<Activity2> activities,
+                      String receptionName, String address, double price, String phone, List<LoungeActivityItem> activities,
                       String openTime, String closeTime, int id, String provideServices) {
         this.name = name;
         this.subTitle = subTitle;
@@ -106,7 +106,7 @@ public class LoungeInfo implements Parcelable {
         return 0;
     }
 
-    public List<Activity2> getActivities() {
+    public List<LoungeActivityItem> getActivities() {
         return activities;
     }
 
@@ -162,7 +162,7 @@ public class LoungeInfo implements Parcelable {
         return subTitle;
     }
 
-    public void setActivities(List<Activity2> activities) {
+    public void setActivities(List<LoungeActivityItem> activities) {
         this.activities = activities;
     }
 

@@ -8,16 +8,16 @@ import com.google.gson.annotations.SerializedName;
 /**
  * 活动, one entry of LoungeInfo.activities. Only carried along; no screen reads it yet.
  */
-public class Activity2 implements Parcelable {
-    public static final Creator<Activity2> CREATOR = new Creator<Activity2>() {
+public class LoungeActivityItem implements Parcelable {
+    public static final Creator<LoungeActivityItem> CREATOR = new Creator<LoungeActivityItem>() {
         @Override
-        public Activity2 createFromParcel(Parcel in) {
-            return new Activity2(in);
+        public LoungeActivityItem createFromParcel(Parcel in) {
+            return new LoungeActivityItem(in);
         }
 
         @Override
-        public Activity2[] newArray(int size) {
-            return new Activity2[size];
+        public LoungeActivityItem[] newArray(int size) {
+            return new LoungeActivityItem[size];
         }
     };
     @SerializedName("id")
@@ -25,10 +25,10 @@ public class Activity2 implements Parcelable {
     @SerializedName("name")
     private String name;                // 活动名称
 
-    public Activity2() {
+    public LoungeActivityItem() {
     }
 
-    protected Activity2(Parcel in) {
+    protected LoungeActivityItem(Parcel in) {
         id = in.readLong();
         name = in.readString();
     }
