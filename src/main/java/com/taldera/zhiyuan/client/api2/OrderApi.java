@@ -34,13 +34,13 @@ public interface OrderApi {
      * Each call makes its own request.
      */
     @POST("uweb/order/detail/")
-    rx.Observable<ApiResponse<FlyTimeOrder>> getOrderDetail(@Body OrderDetailRequest orderDetailRequest);
+    rx.Observable<ApiResponse<FlyTimeOrder>> getFlyTimeOrder(@Body OrderDetailRequest orderDetailRequest);
 
     @POST("uweb/order/detail/")
-    rx.Observable<ApiResponse<OrderDetail>> getOrderDetailExtra(@Body OrderDetailRequest orderDetailRequest);
+    rx.Observable<ApiResponse<OrderDetail>> getOrderDetail(@Body OrderDetailRequest orderDetailRequest);
 
     @POST("uweb/order/detail/")
-    rx.Observable<ApiResponse<YlOrderDetail>> getOrderDetailSummary(@Body OrderDetailRequest orderDetailRequest);
+    rx.Observable<ApiResponse<YlOrderDetail>> getYlOrderDetail(@Body OrderDetailRequest orderDetailRequest);
 
     @POST("uweb/order/vip_room_submit/")
     rx.Observable<ApiResponse<PayInfo>> submitVipRoom(@Body VipRoomSubmitRequest vipRoomSubmitRequest);

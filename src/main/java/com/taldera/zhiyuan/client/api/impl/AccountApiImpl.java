@@ -45,7 +45,7 @@ public class AccountApiImpl implements AccountApi {
 
     @Override
     public rx.Observable<FlyTimeOrder> getAccountDetail(OrderDetailRequest orderDetailRequest) {
-        rx.Observable<ApiResponse<FlyTimeOrder>> observable = this.accountService.getOrderDetail(orderDetailRequest);
+        rx.Observable<ApiResponse<FlyTimeOrder>> observable = this.accountService.getFlyTimeOrder(orderDetailRequest);
         return observable.flatMap(new ResponseTransformer());
     }
 
@@ -73,7 +73,7 @@ public class AccountApiImpl implements AccountApi {
 
     @Override
     public rx.Observable<OrderDetail> getAccountStatus(OrderDetailRequest orderDetailRequest) {
-        return accountService.getOrderDetailExtra(orderDetailRequest).flatMap(new ResponseTransformer());
+        return accountService.getOrderDetail(orderDetailRequest).flatMap(new ResponseTransformer());
     }
 
     @Override
@@ -83,6 +83,6 @@ public class AccountApiImpl implements AccountApi {
 
     @Override
     public rx.Observable<YlOrderDetail> getAccountProfile(OrderDetailRequest orderDetailRequest) {
-        return accountService.getOrderDetailSummary(orderDetailRequest).flatMap(new ResponseTransformer());
+        return accountService.getYlOrderDetail(orderDetailRequest).flatMap(new ResponseTransformer());
     }
 }
