@@ -186,7 +186,7 @@ public final class MineScreens extends ExternalResource {
         r.setFlightNumber("CA1234");
         r.setSeatingArea(1);
         r.setSeatingPosition(1);
-        return ApiServices.getAccountApi(app).createAccount(r).toBlocking().single().getId();
+        return ApiServices.getAccountApi(app).submitDdPass(r).toBlocking().single().getId();
     }
 
     /** A guide order at airport 1 made through the app's API, with the coupon of the given id (0: none). */
@@ -196,7 +196,7 @@ public final class MineScreens extends ExternalResource {
         r.setAirportId(1);
         r.setYlId(101);
         r.setCheaperId(couponId);
-        return ApiServices.getAccountApi(app).submitApplication(r).toBlocking().single();
+        return ApiServices.getAccountApi(app).submitGuide(r).toBlocking().single();
     }
 
     /** A VIP order for room 11 (airport 1) made through the app's API, with the coupon of the given id (0: none). */
@@ -207,7 +207,7 @@ public final class MineScreens extends ExternalResource {
         r.setVipRoomId(11);
         r.setCount(count);
         r.setCheaperId(couponId);
-        return ApiServices.getAccountApi(app).updateAccount(r).toBlocking().single();
+        return ApiServices.getAccountApi(app).submitVipRoom(r).toBlocking().single();
     }
 
     public boolean loggedIn() {

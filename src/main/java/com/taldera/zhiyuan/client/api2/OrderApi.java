@@ -52,10 +52,10 @@ public interface OrderApi {
     rx.Observable<ApiResponse<LoungeInfo>> getGuideDetail(@Query("airport") long airportId);
 
     /**
-     * The body is a CheaperOrderRequest, whatever the parameter is named.
+     * The body is a CheaperOrderRequest.
      */
     @POST("uweb/order/guide_submit/")
-    rx.Observable<ApiResponse<PayInfo>> submitGuide(@Body CheaperOrderRequest seatingRequest);
+    rx.Observable<ApiResponse<PayInfo>> submitGuide(@Body CheaperOrderRequest cheaperOrderRequest);
 
     /**
      * Submit calls return PayInfo for the payment step that follows.

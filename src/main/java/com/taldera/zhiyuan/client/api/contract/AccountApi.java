@@ -17,23 +17,23 @@ import java.util.ArrayList;
 
 public interface AccountApi {
 
-    public abstract rx.Observable<ArrayList<VipRoom>> listAccountRecords(long id);
+    public abstract rx.Observable<ArrayList<VipRoom>> listVipRooms(long airportId);
 
-    public abstract rx.Observable<PayInfo> createAccount(SeatingRequest seatingRequest);
+    public abstract rx.Observable<PayInfo> submitDdPass(SeatingRequest seatingRequest);
 
-    public abstract rx.Observable<PayInfo> submitApplication(CheaperOrderRequest cheaperOrderRequest);
+    public abstract rx.Observable<PayInfo> submitGuide(CheaperOrderRequest cheaperOrderRequest);
 
-    public abstract rx.Observable<FlyTimeOrder> getAccountDetail(OrderDetailRequest orderDetailRequest);
+    public abstract rx.Observable<FlyTimeOrder> getFlyTimeOrder(OrderDetailRequest orderDetailRequest);
 
-    public abstract rx.Observable<ArrayList<Order>> listItems(OrderListRequest orderListRequest);
+    public abstract rx.Observable<ArrayList<Order>> listOrders(OrderListRequest orderListRequest);
 
-    public abstract rx.Observable<PayInfo> updateAccount(VipRoomSubmitRequest vipRoomSubmitRequest);
+    public abstract rx.Observable<PayInfo> submitVipRoom(VipRoomSubmitRequest vipRoomSubmitRequest);
 
-    public abstract rx.Observable<VipRoom> getAccountSummary(long id);
+    public abstract rx.Observable<VipRoom> getVipRoomDetail(long id);
 
-    public abstract rx.Observable<OrderDetail> getAccountStatus(OrderDetailRequest orderDetailRequest);
+    public abstract rx.Observable<OrderDetail> getOrderDetail(OrderDetailRequest orderDetailRequest);
 
-    public abstract rx.Observable<LoungeInfo> getAccountBalance(long id);
+    public abstract rx.Observable<LoungeInfo> getGuideDetail(long airportId);
 
-    public abstract rx.Observable<YlOrderDetail> getAccountProfile(OrderDetailRequest orderDetailRequest);
+    public abstract rx.Observable<YlOrderDetail> getYlOrderDetail(OrderDetailRequest orderDetailRequest);
 }

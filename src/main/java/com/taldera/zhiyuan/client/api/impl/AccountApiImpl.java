@@ -23,66 +23,66 @@ import java.util.ArrayList;
 public class AccountApiImpl implements AccountApi {
 
     ApiClientFactory retrofitClient;
-    private OrderApi accountService;
+    private OrderApi orderService;
 
     @Override
-    public rx.Observable<ArrayList<VipRoom>> listAccountRecords(long userId) {
-        rx.Observable<ApiResponse<ArrayList<VipRoom>>> observable = this.accountService.listVipRooms(userId);
+    public rx.Observable<ArrayList<VipRoom>> listVipRooms(long airportId) {
+        rx.Observable<ApiResponse<ArrayList<VipRoom>>> observable = this.orderService.listVipRooms(airportId);
         return observable.flatMap(new ResponseTransformer());
     }
 
     @Override
-    public rx.Observable<PayInfo> createAccount(SeatingRequest seatingRequest) {
-        rx.Observable<ApiResponse<PayInfo>> observable = this.accountService.submitDdPass(seatingRequest);
+    public rx.Observable<PayInfo> submitDdPass(SeatingRequest seatingRequest) {
+        rx.Observable<ApiResponse<PayInfo>> observable = this.orderService.submitDdPass(seatingRequest);
         return observable.flatMap(new ResponseTransformer());
     }
 
     @Override
-    public rx.Observable<PayInfo> submitApplication(CheaperOrderRequest dd) {
-        rx.Observable<ApiResponse<PayInfo>> observable = this.accountService.submitGuide(dd);
+    public rx.Observable<PayInfo> submitGuide(CheaperOrderRequest cheaperOrderRequest) {
+        rx.Observable<ApiResponse<PayInfo>> observable = this.orderService.submitGuide(cheaperOrderRequest);
         return observable.flatMap(new ResponseTransformer());
     }
 
     @Override
-    public rx.Observable<FlyTimeOrder> getAccountDetail(OrderDetailRequest orderDetailRequest) {
-        rx.Observable<ApiResponse<FlyTimeOrder>> observable = this.accountService.getFlyTimeOrder(orderDetailRequest);
+    public rx.Observable<FlyTimeOrder> getFlyTimeOrder(OrderDetailRequest orderDetailRequest) {
+        rx.Observable<ApiResponse<FlyTimeOrder>> observable = this.orderService.getFlyTimeOrder(orderDetailRequest);
         return observable.flatMap(new ResponseTransformer());
     }
 
     @Override
-    public rx.Observable<ArrayList<Order>> listItems(OrderListRequest orderListRequest) {
-        rx.Observable<ApiResponse<ArrayList<Order>>> observable = this.accountService.listOrders(orderListRequest);
+    public rx.Observable<ArrayList<Order>> listOrders(OrderListRequest orderListRequest) {
+        rx.Observable<ApiResponse<ArrayList<Order>>> observable = this.orderService.listOrders(orderListRequest);
         return observable.flatMap(new ResponseTransformer());
 
     }
 
     @Override
-    public rx.Observable<PayInfo> updateAccount(VipRoomSubmitRequest vipRoomSubmitRequest) {
-        rx.Observable<ApiResponse<PayInfo>> observable = accountService.submitVipRoom(vipRoomSubmitRequest);
+    public rx.Observable<PayInfo> submitVipRoom(VipRoomSubmitRequest vipRoomSubmitRequest) {
+        rx.Observable<ApiResponse<PayInfo>> observable = orderService.submitVipRoom(vipRoomSubmitRequest);
         return observable.flatMap(new ResponseTransformer());
     }
 
     void createService() {
-        this.accountService = this.retrofitClient.createRetrofit().create(OrderApi.class);
+        this.orderService = this.retrofitClient.createRetrofit().create(OrderApi.class);
     }
 
     @Override
-    public rx.Observable<VipRoom> getAccountSummary(long userId) {
-        return accountService.getVipRoomDetail(userId).flatMap(new ResponseTransformer());
+    public rx.Observable<VipRoom> getVipRoomDetail(long id) {
+        return orderService.getVipRoomDetail(id).flatMap(new ResponseTransformer());
     }
 
     @Override
-    public rx.Observable<OrderDetail> getAccountStatus(OrderDetailRequest orderDetailRequest) {
-        return accountService.getOrderDetail(orderDetailRequest).flatMap(new ResponseTransformer());
+    public rx.Observable<OrderDetail> getOrderDetail(OrderDetailRequest orderDetailRequest) {
+        return orderService.getOrderDetail(orderDetailRequest).flatMap(new ResponseTransformer());
     }
 
     @Override
-    public rx.Observable<LoungeInfo> getAccountBalance(long userId) {
-        return accountService.getGuideDetail(userId).flatMap(new ResponseTransformer());
+    public rx.Observable<LoungeInfo> getGuideDetail(long airportId) {
+        return orderService.getGuideDetail(airportId).flatMap(new ResponseTransformer());
     }
 
     @Override
-    public rx.Observable<YlOrderDetail> getAccountProfile(OrderDetailRequest orderDetailRequest) {
-        return accountService.getYlOrderDetail(orderDetailRequest).flatMap(new ResponseTransformer());
+    public rx.Observable<YlOrderDetail> getYlOrderDetail(OrderDetailRequest orderDetailRequest) {
+        return orderService.getYlOrderDetail(orderDetailRequest).flatMap(new ResponseTransformer());
     }
 }

@@ -262,7 +262,7 @@ public class AirportFragment extends StatusFragment {
             OrderListRequest request = new OrderListRequest();
             request.setUid(uid);
             request.setTimeType(1);
-            ApiServices.getAccountApi(getActivity()).listItems(request)
+            ApiServices.getAccountApi(getActivity()).listOrders(request)
                     .compose(this.<ArrayList<Order>>bindUntilEvent(FragmentEvent.DETACH))
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

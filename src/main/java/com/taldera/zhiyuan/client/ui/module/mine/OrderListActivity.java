@@ -126,7 +126,7 @@ public class OrderListActivity extends StatusActivity {
 
         // The network call runs on a new thread and results come back on the main thread, where
         // views may be touched. bindToLifecycle stops delivery once the activity is gone.
-        ApiServices.getAccountApi(this).listItems(request)
+        ApiServices.getAccountApi(this).listOrders(request)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -86,7 +86,7 @@ public class CheaperChooseActivityTest {
         long used = ui.exchange(uid, "VIPLOUNGE88").getId();
         ui.vipOrder(uid, 1, used);
         Activity form = Robolectric.buildActivity(VipOrderActivity_.class, VipOrderActivity_.newIntentBuilder(ctx)
-                .setVipRoom(ApiServices.getAccountApi(ctx).getAccountSummary(11).toBlocking().single()).get()).setup().get();
+                .setVipRoom(ApiServices.getAccountApi(ctx).getVipRoomDetail(11).toBlocking().single()).get()).setup().get();
 
         form.findViewById(R.id.youhuijuan_layout).performClick();
         Intent asked = shadowOf(form).getNextStartedActivity();

@@ -151,7 +151,7 @@ public class BoardingPassDetailActivity extends StatusActivity {
         request.setOrderId(orderId);
         // The request runs on the io scheduler and the callbacks run on the main thread, because
         // they touch views.
-        ApiServices.getAccountApi(BoardingPassDetailActivity.this).getAccountDetail(request)
+        ApiServices.getAccountApi(BoardingPassDetailActivity.this).getFlyTimeOrder(request)
                 .compose(BoardingPassDetailActivity.this.<FlyTimeOrder>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -216,7 +216,7 @@ public class BoardingPassFormActivity extends StatusActivity {
         request.setAirportId(Constants.INVALID_ID);
 
         ApiServices.getAccountApi(this)
-                .createAccount(request)
+                .submitDdPass(request)
                 .compose(this.<PayInfo>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

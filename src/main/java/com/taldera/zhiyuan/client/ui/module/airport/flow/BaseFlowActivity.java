@@ -115,7 +115,7 @@ public class BaseFlowActivity extends StatusActivity {
         // request to this activity's lifecycle.
         showContent();
         ApiServices.getAccountApi(this)
-                .getAccountBalance(airportId)
+                .getGuideDetail(airportId)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -190,7 +190,7 @@ public class BaseOrderActivity extends StatusActivity {
         request.setAirportId(Constants.INVALID_ID);
 
         ApiServices.getAccountApi(BaseOrderActivity.this)
-                .submitApplication(request)
+                .submitGuide(request)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

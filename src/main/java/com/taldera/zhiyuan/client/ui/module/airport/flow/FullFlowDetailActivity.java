@@ -176,7 +176,7 @@ public class FullFlowDetailActivity extends StatusActivity {
         OrderDetailRequest request = new OrderDetailRequest();
         request.setUid(LoginManager.getLoginUid(userEntity));
         request.setOrderId(orderId);
-        ApiServices.getAccountApi(this).getAccountProfile(request)
+        ApiServices.getAccountApi(this).getYlOrderDetail(request)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -41,7 +41,7 @@ public class VipListActivity extends StatusActivity {
 
     private void loadVipRooms() {
         showContent();
-        ApiServices.getAccountApi(this).listAccountRecords(airportId).compose(bindToLifecycle())
+        ApiServices.getAccountApi(this).listVipRooms(airportId).compose(bindToLifecycle())
            .subscribeOn(Schedulers.io())
            .observeOn(AndroidSchedulers.mainThread())
            .subscribe(new BaseSubscriber<ArrayList<VipRoom>>() {

@@ -222,7 +222,7 @@ public class VipOrderActivity extends StatusActivity {
         request.setCheaperId(cheaperId);
         request.setAirportId(vipRoom.getAirportId());
 
-        ApiServices.getAccountApi(this).updateAccount(request)
+        ApiServices.getAccountApi(this).submitVipRoom(request)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -218,7 +218,7 @@ public class VipProcessingActivity extends StatusActivity {
         request.setUid(LoginManager.getLoginUid(currentUser));
         request.setOrderId(orderId);
 
-        ApiServices.getAccountApi(this).getAccountStatus(request)
+        ApiServices.getAccountApi(this).getOrderDetail(request)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

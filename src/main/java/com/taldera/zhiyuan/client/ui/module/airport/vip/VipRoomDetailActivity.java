@@ -141,7 +141,7 @@ public class VipRoomDetailActivity extends StatusActivity {
         showContent();
         // bindToLifecycle stops delivery once the activity's lifecycle ends. Results arrive on the
         // main thread.
-        ApiServices.getAccountApi(this).getAccountSummary(vipRoomId).compose(bindToLifecycle())
+        ApiServices.getAccountApi(this).getVipRoomDetail(vipRoomId).compose(bindToLifecycle())
            .subscribeOn(Schedulers.io())
            .observeOn(AndroidSchedulers.mainThread())
            .subscribe(new BaseSubscriber<VipRoom>() {

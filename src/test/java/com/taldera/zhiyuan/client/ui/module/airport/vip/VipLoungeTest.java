@@ -52,7 +52,7 @@ public class VipLoungeTest {
     private Login login;
 
     private VipRoom room(long id) {
-        return ApiServices.getAccountApi(ctx).getAccountSummary(id).toBlocking().single();
+        return ApiServices.getAccountApi(ctx).getVipRoomDetail(id).toBlocking().single();
     }
 
     /** The room list of an airport, opened through its builder as the home tab's fragment does. */
