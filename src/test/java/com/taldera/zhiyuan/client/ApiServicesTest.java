@@ -52,7 +52,7 @@ public class ApiServicesTest {
     }
 
     private static Observable<ArrayList<City>> airports(String location) {
-        return ApiServices.getKeywordApi(RuntimeEnvironment.getApplication()).searchKeywords(location);
+        return ApiServices.getKeywordApi(RuntimeEnvironment.getApplication()).listAirports(location);
     }
 
     @Test

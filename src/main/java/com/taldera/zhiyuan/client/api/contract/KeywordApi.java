@@ -6,5 +6,5 @@ import java.util.ArrayList;
 
 public interface KeywordApi {
 
-    public abstract rx.Observable<ArrayList<City>> searchKeywords(String keyword);
+    public abstract rx.Observable<ArrayList<City>> listAirports(String location);
 }

@@ -11,21 +11,21 @@ import java.util.ArrayList;
 public class KeywordApiImpl implements KeywordApi {
 
     ApiClientFactory retrofitClient;
-    AirportApi keywordService;
+    AirportApi airportService;
 
     /**
-     * Search cities which match the given keyword
-     * 根据关键字查询城市列表
+     * List the airports for the given location
+     * 根据位置查询机场列表
      *
-     * @param keyword a filter for the result
-     * @return list of cities
+     * @param location sent unchanged as the "location" query parameter
+     * @return list of airports
      */
     @Override
-    public rx.Observable<ArrayList<City>> searchKeywords(String keyword) {
-        return this.keywordService.listAirports(keyword).flatMap(new ResponseTransformer());
+    public rx.Observable<ArrayList<City>> listAirports(String location) {
+        return this.airportService.listAirports(location).flatMap(new ResponseTransformer());
     }
 
     void createService() {
-        this.keywordService = this.retrofitClient.createRetrofit().create(AirportApi.class);
+        this.airportService = this.retrofitClient.createRetrofit().create(AirportApi.class);
     }
 }

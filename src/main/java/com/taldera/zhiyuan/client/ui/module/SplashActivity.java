@@ -82,7 +82,7 @@ public class SplashActivity extends StatusActivity
 
     private void fetchAds()
     {
-        ApiServices.getKeywordApi(this).searchKeywords("").compose(this.<ArrayList<City>>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<ArrayList<City>>() {
+        ApiServices.getKeywordApi(this).listAirports("").compose(this.<ArrayList<City>>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<ArrayList<City>>() {
 
             @Override
             public void onFailure(int i)

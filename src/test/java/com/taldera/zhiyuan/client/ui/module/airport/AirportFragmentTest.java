@@ -62,7 +62,7 @@ public class AirportFragmentTest {
     @Before
     public void storeAirports() {
         AirlineListManager.saveAirlines(new AirlinePreference(app),
-                ApiServices.getKeywordApi(app).searchKeywords("").toBlocking().single());
+                ApiServices.getKeywordApi(app).listAirports("").toBlocking().single());
     }
 
     private Activity home() throws Exception {

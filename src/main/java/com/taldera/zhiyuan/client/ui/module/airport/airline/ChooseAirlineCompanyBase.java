@@ -117,7 +117,7 @@ public class ChooseAirlineCompanyBase extends StatusActivity { // 此Activity为
             showLoading();
         }
         ApiServices.getKeywordApi(this).
-                searchKeywords(location).
+                listAirports(location).
                 compose(this.<ArrayList<City>>bindToLifecycle()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).

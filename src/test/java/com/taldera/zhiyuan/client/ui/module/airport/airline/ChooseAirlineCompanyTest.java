@@ -60,7 +60,7 @@ public class ChooseAirlineCompanyTest {
     public void storeAirports() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AirlineListManager.saveAirlines(new AirlinePreference(app),
-                ApiServices.getKeywordApi(app).searchKeywords("").toBlocking().single());
+                ApiServices.getKeywordApi(app).listAirports("").toBlocking().single());
     }
 
     private ChooseAirlineCompanyActivity_ chooser() throws Exception {
