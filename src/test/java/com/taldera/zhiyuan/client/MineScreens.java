@@ -168,7 +168,7 @@ public final class MineScreens extends ExternalResource {
         r.setPhone(phone);
         r.setIdType(0);
         r.setIdNum("11010519491231002X");
-        LoginManager.saveLoginUser(new UserPreference(app), ApiServices.getLoginApi(app).loginByPhone(r).toBlocking().single());
+        LoginManager.saveLoginUser(new UserPreference(app), ApiServices.getLoginApi(app).modifyUser(r).toBlocking().single());
         return login;
     }
 

@@ -6,7 +6,7 @@ import com.taldera.zhiyuan.client.request.ModifyUserRequest;
 
 public interface LoginApi {
 
-    public abstract rx.Observable<User> loginByPhone(ModifyUserRequest modifyUserRequest);
+    public abstract rx.Observable<User> modifyUser(ModifyUserRequest modifyUserRequest);
 
     public abstract rx.Observable<String> sendSmsCode(String phone);
 

@@ -24,7 +24,7 @@ public class LoginApiImpl implements LoginApi {
     UserPreference localStore;
 
     @Override
-    public rx.Observable<User> loginByPhone(ModifyUserRequest modifyUserRequest) {
+    public rx.Observable<User> modifyUser(ModifyUserRequest modifyUserRequest) {
         rx.Observable<ApiResponse<User>> observable = this.loginService.modifyUser(modifyUserRequest);
         return observable.flatMap(new ResponseTransformer());
     }
@@ -33,12 +33,12 @@ public class LoginApiImpl implements LoginApi {
      * Send SMS verification code to the phone number
      * 发送手机短信验证码
      *
-     * @param phoneNumer a valid phone number
+     * @param phoneNumber a valid phone number
      */
     @Override
-    public rx.Observable<String> sendSmsCode(String phoneNumer) {
+    public rx.Observable<String> sendSmsCode(String phoneNumber) {
         GetCodeRequest getCodeRequest = new GetCodeRequest();
-        getCodeRequest.setPhone(phoneNumer);
+        getCodeRequest.setPhone(phoneNumber);
         rx.Observable<ApiResponse<String>> observable = loginService.getVerifyCode(getCodeRequest);
         return observable.flatMap(new ResponseTransformer());
     }
@@ -48,14 +48,14 @@ public class LoginApiImpl implements LoginApi {
      * 用户登陆
      *
      * @param userName  a valid phone number
-     * @param hashValue plain password, hashed with MD5 before sending
+     * @param password  plain password, hashed with MD5 before sending
      * @return query results
      */
     @Override
-    public rx.Observable<Login> loginByPassword(String userName, String hashValue) {
+    public rx.Observable<Login> loginByPassword(String userName, String password) {
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.setPhone(userName);
-        loginRequest.setPassword(Md5Utils.hashString(hashValue, "MD5"));
+        loginRequest.setPassword(Md5Utils.hashString(password, "MD5"));
         rx.Observable<ApiResponse<Login>> observable = loginService.login(loginRequest);
         return observable.flatMap(new ResponseTransformer());
     }
@@ -65,16 +65,16 @@ public class LoginApiImpl implements LoginApi {
      * 注册账户
      *
      * @param phoneNumber a valid phone number
-     * @param hashValue   validation code
-     * @param md5Password plain password, hashed with MD5 before sending
+     * @param smsCode     validation code
+     * @param password    plain password, hashed with MD5 before sending
      * @return query results
      */
     @Override
-    public rx.Observable<Login> registerAccount(String phoneNumber, String hashValue, String md5Password) {
+    public rx.Observable<Login> registerAccount(String phoneNumber, String smsCode, String password) {
         RegisterRequest registerRequest = new RegisterRequest();
         registerRequest.setPhone(phoneNumber);
-        registerRequest.setValidateCode(hashValue);
-        registerRequest.setPassword(Md5Utils.hashString(md5Password, "MD5"));
+        registerRequest.setValidateCode(smsCode);
+        registerRequest.setPassword(Md5Utils.hashString(password, "MD5"));
         rx.Observable<ApiResponse<Login>> observable = loginService.register(registerRequest);
         return observable.flatMap(new ResponseTransformer());
     }
@@ -118,15 +118,15 @@ public class LoginApiImpl implements LoginApi {
      *
      * @param phoneNumber  a valid phone number
      * @param captcha      validation code
-     * @param hashPassword new plain password, hashed with MD5 before sending
+     * @param password     new plain password, hashed with MD5 before sending
      * @return server response
      */
     @Override
-    public rx.Observable<String> resetPassword(String phoneNumber, String captcha, String hashPassword) {
+    public rx.Observable<String> resetPassword(String phoneNumber, String captcha, String password) {
         ModifyPwdRequest modifyPwdRequest = new ModifyPwdRequest();
         modifyPwdRequest.setPhone(phoneNumber);
         modifyPwdRequest.setValidateCode(captcha);
-        modifyPwdRequest.setNewPassword(Md5Utils.hashString(hashPassword, "MD5"));
+        modifyPwdRequest.setNewPassword(Md5Utils.hashString(password, "MD5"));
         rx.Observable<ApiResponse<String>> observable = this.loginService.modifyPassword(modifyPwdRequest);
         return observable.flatMap(new ResponseTransformer());
     }

@@ -134,7 +134,7 @@ public class EditPassengerBaseActivity extends StatusActivity {
         modifyUserRequest.setIdNum(idNumInput.getText().toString());
         modifyUserRequest.setUid(currentUser.getUid());
         ApiServices.getLoginApi(EditPassengerBaseActivity.this)
-                .loginByPhone(modifyUserRequest)
+                .modifyUser(modifyUserRequest)
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

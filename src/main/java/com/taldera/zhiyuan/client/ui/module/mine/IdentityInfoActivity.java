@@ -127,7 +127,7 @@ public class IdentityInfoActivity extends StatusActivity
             modifyUserRequest.setIdType(selectedIdType);
             modifyUserRequest.setIdNum(idNumEdit.getText().toString());
             modifyUserRequest.setUid(user.getUid());
-            ApiServices.getLoginApi(this).loginByPhone(modifyUserRequest).compose(bindToLifecycle())
+            ApiServices.getLoginApi(this).modifyUser(modifyUserRequest).compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IdentitySaveCallback(this));
         }
     }

@@ -70,7 +70,7 @@ public class MineFragmentTest {
         named.setUid(uid);
         named.setName("李雷");
         LoginManager.saveLoginUser(new UserPreference(ui.app),
-                ApiServices.getLoginApi(ui.app).loginByPhone(named).toBlocking().single());
+                ApiServices.getLoginApi(ui.app).modifyUser(named).toBlocking().single());
         assertEquals("李雷", ui.text(main, R.id.login_text));
         assertEquals(OrderListActivity_.class, opens(main, R.id.order_list_row));
         assertEquals(CouponActivity_.class, opens(main, R.id.coupon_row));
