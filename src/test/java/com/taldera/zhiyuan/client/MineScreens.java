@@ -174,7 +174,7 @@ public final class MineScreens extends ExternalResource {
 
     /** A coupon code exchanged for the user through the app's API. */
     public Coupon exchange(String uid, String code) {
-        return ApiServices.getPagedQueryApi(app).queryDetail(uid, code).toBlocking().single();
+        return ApiServices.getPagedQueryApi(app).exchangeCoupon(uid, code).toBlocking().single();
     }
 
     /** A boarding-pass order at airport 1 made through the app's API, as its form submits it: its id. */

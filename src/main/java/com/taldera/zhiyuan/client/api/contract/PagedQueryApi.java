@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 public interface PagedQueryApi {
 
-    public abstract rx.Observable<ArrayList<Coupon>> searchPaged(String keyword, int pageSize, int pageCount);
+    public abstract rx.Observable<ArrayList<Coupon>> listCoupons(String uid, int status, int useway);
 
-    public abstract rx.Observable<Coupon> queryDetail(String couponType, String couponid);
+    public abstract rx.Observable<Coupon> exchangeCoupon(String uid, String code);
 
-    public abstract rx.Observable<CouponList> queryPagedSummary(String keyword, int pageSize, int pageCount);
+    public abstract rx.Observable<CouponList> countCoupons(String uid, int status, int useway);
 }

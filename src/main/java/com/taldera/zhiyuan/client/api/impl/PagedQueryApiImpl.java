@@ -15,53 +15,53 @@ import java.util.ArrayList;
 public class PagedQueryApiImpl implements PagedQueryApi {
 
     ApiClientFactory retrofitClient;
-    CheaperTicketApi pagedQueryService;
+    CheaperTicketApi cheaperTicketService;
 
     /**
-     * Search coupons page by page
+     * List the user's coupons
      *
-     * @param keyword   filter for search
-     * @param pageSize  first paging value
-     * @param pageCount second paging value
+     * @param uid    owner of the coupons
+     * @param status a CheaperListRequest STATUS_ constant
+     * @param useway a CheaperListRequest USEWAY_ constant
      * @return list of coupons
      */
     @Override
-    public rx.Observable<ArrayList<Coupon>> searchPaged(String keyword, int pageSize, int pageCount) {
-        CheaperListRequest cheaperListRequest = new CheaperListRequest(keyword, pageSize, pageCount);
-        rx.Observable<ApiResponse<ArrayList<Coupon>>> observable = pagedQueryService.getCheaperTicketList(cheaperListRequest);
+    public rx.Observable<ArrayList<Coupon>> listCoupons(String uid, int status, int useway) {
+        CheaperListRequest cheaperListRequest = new CheaperListRequest(uid, status, useway);
+        rx.Observable<ApiResponse<ArrayList<Coupon>>> observable = cheaperTicketService.getCheaperTicketList(cheaperListRequest);
         return observable.flatMap(new ResponseTransformer());
     }
 
     /**
-     * Get one coupon by its type and id
+     * Exchange a coupon code for the coupon
      *
-     * @param couponType type of the coupon
-     * @param couponid   id of the coupon
+     * @param uid  user who gets the coupon
+     * @param code the coupon code
      * @return the coupon
      */
     @Override
-    public rx.Observable<Coupon> queryDetail(String couponType, String couponid) {
-        CodeRequest codeRequest = new CodeRequest(couponType, couponid);
-        rx.Observable<ApiResponse<Coupon>> observable = pagedQueryService.getCheaperTicket(codeRequest);
+    public rx.Observable<Coupon> exchangeCoupon(String uid, String code) {
+        CodeRequest codeRequest = new CodeRequest(uid, code);
+        rx.Observable<ApiResponse<Coupon>> observable = cheaperTicketService.getCheaperTicket(codeRequest);
         return observable.flatMap(new ResponseTransformer());
     }
 
     /**
-     * Get the paged summary of coupons
+     * Count the user's coupons
      *
-     * @param keyword   filter for search
-     * @param pageSize  first paging value
-     * @param pageCount second paging value
-     * @return summary of the coupons
+     * @param uid    owner of the coupons
+     * @param status a CheaperListRequest STATUS_ constant
+     * @param useway a CheaperListRequest USEWAY_ constant
+     * @return count of the coupons
      */
     @Override
-    public rx.Observable<CouponList> queryPagedSummary(String keyword, int pageSize, int pageCount) {
-        CheaperListRequest cheaperListRequest = new CheaperListRequest(keyword, pageSize, pageCount);
-        rx.Observable<ApiResponse<CouponList>> observable = pagedQueryService.countTickets(cheaperListRequest);
+    public rx.Observable<CouponList> countCoupons(String uid, int status, int useway) {
+        CheaperListRequest cheaperListRequest = new CheaperListRequest(uid, status, useway);
+        rx.Observable<ApiResponse<CouponList>> observable = cheaperTicketService.countTickets(cheaperListRequest);
         return observable.flatMap(new ResponseTransformer());
     }
 
     void createService() {
-        this.pagedQueryService = this.retrofitClient.createRetrofit().create(CheaperTicketApi.class);
+        this.cheaperTicketService = this.retrofitClient.createRetrofit().create(CheaperTicketApi.class);
     }
 }

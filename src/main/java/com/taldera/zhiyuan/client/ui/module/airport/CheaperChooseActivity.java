@@ -157,8 +157,8 @@ public class CheaperChooseActivity extends StatusActivity {
             showLoading();
             hideError();
             Logger.logInfo("loadData useway: " + useway);
-            // Requests page 1 only, filtered by useway.
-            ApiServices.getPagedQueryApi(this).searchPaged(uid, 1, useway)
+            // Requests the available coupons only, filtered by useway.
+            ApiServices.getPagedQueryApi(this).listCoupons(uid, 1, useway)
                     .compose(this.<ArrayList<Coupon>>bindToLifecycle())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -140,7 +140,7 @@ public class CheaperCouponActivity extends StatusActivity
         {
             showLoading();
             hideError();
-            ApiServices.getPagedQueryApi(this).searchPaged(userId, 0, -1).compose(bindToLifecycle())
+            ApiServices.getPagedQueryApi(this).listCoupons(userId, 0, -1).compose(bindToLifecycle())
                     .subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CheaperEntitiesCallback(this));
         }
     }
@@ -150,7 +150,7 @@ public class CheaperCouponActivity extends StatusActivity
         if (userId != null)
         {
             showLoading();
-            ApiServices.getPagedQueryApi(this).queryDetail(userId, codeEdit.getText().toString())
+            ApiServices.getPagedQueryApi(this).exchangeCoupon(userId, codeEdit.getText().toString())
                     .compose(bindToLifecycle()).subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ExchangeCouponCallback(this));
         }

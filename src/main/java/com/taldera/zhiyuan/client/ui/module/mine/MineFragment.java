@@ -94,7 +94,7 @@ public class MineFragment
             // Does nothing without a user. The request is bound until DETACH, so the callback does
             // not run against a detached fragment.
             ApiServices.getPagedQueryApi(getActivity())
-                    .queryPagedSummary(currentUser.getUid(), 1,-1)
+                    .countCoupons(currentUser.getUid(), 1,-1)
                     .compose(bindUntilEvent(FragmentEvent.DETACH))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

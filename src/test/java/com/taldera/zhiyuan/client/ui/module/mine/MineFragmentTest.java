@@ -57,7 +57,7 @@ public class MineFragmentTest {
     public void loggedInTheHeaderShowsTheMaskedPhoneThenTheNameAndTheCouponCount() throws Exception {
         Login login = ui.logIn(server, "13800000080");
         String uid = login.getUser().getUid();
-        ApiServices.getPagedQueryApi(ui.app).queryDetail(uid, "NEWUSER0020").toBlocking().single();
+        ApiServices.getPagedQueryApi(ui.app).exchangeCoupon(uid, "NEWUSER0020").toBlocking().single();
 
         Activity main = ui.mineTab();
         String oneCoupon = String.format(ui.app.getString(R.string.coupon_count_format), 1);

@@ -144,7 +144,7 @@ public class BaseOrderActivity extends StatusActivity {
         showContent();
         // Only the count is used from the reply.
         ApiServices.getPagedQueryApi(this)
-                .queryPagedSummary(LoginManager.getLoginUid(userPreference), 1, 1)
+                .countCoupons(LoginManager.getLoginUid(userPreference), 1, 1)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

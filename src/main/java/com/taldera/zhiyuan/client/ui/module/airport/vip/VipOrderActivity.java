@@ -256,7 +256,7 @@ public class VipOrderActivity extends StatusActivity {
         // The coupon count label is hidden on failure rather than left with an old value.
         showContent();
 
-        ApiServices.getPagedQueryApi(this).queryPagedSummary(LoginManager.getLoginUid(currentUser), 1, 2)
+        ApiServices.getPagedQueryApi(this).countCoupons(LoginManager.getLoginUid(currentUser), 1, 2)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
