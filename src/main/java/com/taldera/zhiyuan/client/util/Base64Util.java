@@ -135,10 +135,10 @@ public final class Base64Util {
                     int h2 = ((b3 & 0xffffff80) == 0) ? (byte) (b3 >> 6) : (byte)((b3 >> 6) ^ 0xfc);
 
                     // 每组3个字节输出4个Base64字符
-                    result[resultIndex++] = (char) ENCODE_TABLE[h0];
-                    result[resultIndex++] = (char) ENCODE_TABLE[h1 | (l2 << 4)];
-                    result[resultIndex++] = (char) ENCODE_TABLE[h2 | (l1 << 2)];
-                    result[resultIndex++] = (char) ENCODE_TABLE[b3 & 0x3f];
+                    result[resultIndex++] = ENCODE_TABLE[h0];
+                    result[resultIndex++] = ENCODE_TABLE[h1 | (l2 << 4)];
+                    result[resultIndex++] = ENCODE_TABLE[h2 | (l1 << 2)];
+                    result[resultIndex++] = ENCODE_TABLE[b3 & 0x3f];
                     i++;
                 }
 
@@ -149,10 +149,10 @@ public final class Base64Util {
                     int b1 = input[j];
                     int l2 = b1 & 0x03; // 原字节的第一个字节低2位，用于编码第二个Base64字符
                     int h0 = ((b1 & 0xffffff80) == 0) ? (byte) (b1 >> 2) : (byte)((b1 >> 2) ^ 0xc0);
-                    result[resultIndex++] = (char) ENCODE_TABLE[h0];
+                    result[resultIndex++] = ENCODE_TABLE[h0];
                     // The low 4 bits of this index are always zero, because the byte has no
                     // further bits to fill them.
-                    result[resultIndex++] = (char) ENCODE_TABLE[l2 << 4];
+                    result[resultIndex++] = ENCODE_TABLE[l2 << 4];
                     result[resultIndex++] = PAD_CHAR;
                     result[resultIndex++] = PAD_CHAR;
                 } else if (mode == 16) {
@@ -163,9 +163,9 @@ public final class Base64Util {
                     int l2 = b1 & 0x03; // 原字节的第一个字节低2位，用于编码第二个Base64字符
                     int h0 = ((b1 & 0xffffff80) == 0) ? (byte) (b1 >> 2) : (byte)((b1 >> 2) ^ 0xc0);
                     int h1 = ((b2 & 0xffffff80) == 0) ? (byte) (b2 >> 4) : (byte)((b2 >> 4) ^ 0xf0);
-                    result[resultIndex++] = (char) ENCODE_TABLE[h0];
-                    result[resultIndex++] = (char) ENCODE_TABLE[h1 | (l2 << 4)];
-                    result[resultIndex++] = (char) ENCODE_TABLE[l1 << 2];
+                    result[resultIndex++] = ENCODE_TABLE[h0];
+                    result[resultIndex++] = ENCODE_TABLE[h1 | (l2 << 4)];
+                    result[resultIndex++] = ENCODE_TABLE[l1 << 2];
                     result[resultIndex++] = PAD_CHAR;
                 }
 
