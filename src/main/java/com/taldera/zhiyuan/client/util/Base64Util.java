@@ -265,10 +265,10 @@ public final class Base64Util {
             }
             // Full groups give 3 bytes each, and "xx==" adds one more. For example, i = 2 gives 7
             // bytes.
-            byte[] dd = new byte[i * 3 + 1];
-            System.arraycopy(decodeBytes, 0, dd, 0, i * 3);
-            dd[dd.length - 1] = (byte) (byte4 << 2 | byte5 >> 4);
-            return dd;
+            byte[] result = new byte[i * 3 + 1];
+            System.arraycopy(decodeBytes, 0, result, 0, i * 3);
+            result[result.length - 1] = (byte) (byte4 << 2 | byte5 >> 4);
+            return result;
         } else if (!isPadChar(base64char6) && isPadChar(base64char7)) {
             byte byte6 = DECODE_TABLE[base64char6];
             // In "xxx=" the third char's low 2 bits must be zero for the same reason. The result
@@ -276,11 +276,11 @@ public final class Base64Util {
             if ((byte6 & 0x03) != 0) {
                 return null;
             }
-            byte[] dd = new byte[i * 3 + 2];
-            System.arraycopy(decodeBytes, 0, dd, 0, i * 3);
-            dd[dd.length - 2] = (byte) (byte4 << 2 | byte5 >> 4);
-            dd[dd.length - 1] = (byte) ((byte5 & 0x0f) << 4 | byte6 >> 2 & 0x0f);
-            return dd;
+            byte[] result = new byte[i * 3 + 2];
+            System.arraycopy(decodeBytes, 0, result, 0, i * 3);
+            result[result.length - 2] = (byte) (byte4 << 2 | byte5 >> 4);
+            result[result.length - 1] = (byte) ((byte5 & 0x0f) << 4 | byte6 >> 2 & 0x0f);
+            return result;
         } else {
             return null;
         }
