@@ -298,7 +298,7 @@ public class ErrorCodes {
             LoginManager.logout(context, userPreference);
 
             // Sent after the local logout so receivers see the cleared login state.
-            EventBus.getDefault().post(new AccountEvent(1, null));
+            EventBus.getDefault().post(new AccountEvent(AccountEvent.LOGOUT, null));
 
             // Main is started first and login second, so login sits on top and backing out of it
             // returns to main.

@@ -2,6 +2,7 @@ package com.taldera.zhiyuan.client.transform;
 
 import com.taldera.zhiyuan.client.util.Logger;
 import com.taldera.zhiyuan.client.network.error.ApiException;
+import com.taldera.zhiyuan.client.response.ErrorCodes;
 
 import rx.Subscriber;
 
@@ -23,8 +24,8 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
             ApiException ae = (ApiException)e;
             onFailure(ae.getErrorCode());
         } else {
-            // Non-ApiException failures get -1, the same value as ErrorCodes.NETWORK_ERROR.
-            onFailure(-1);
+            // Non-ApiException failures get ErrorCodes.NETWORK_ERROR.
+            onFailure(ErrorCodes.NETWORK_ERROR);
         }
     }
 

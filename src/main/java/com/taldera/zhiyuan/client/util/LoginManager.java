@@ -66,7 +66,7 @@ public class LoginManager {
             // Serializing null yields "", so clearing stores an empty string. The AccountEvent is
             // still posted, carrying a null user.
             userPreference.getEditor().userInfoKey().put(Serializer.serialize(user)).apply();
-            de.greenrobot.event.EventBus.getDefault().post(new AccountEvent(2, user));
+            de.greenrobot.event.EventBus.getDefault().post(new AccountEvent(AccountEvent.USER_INFO_UPDATED, user));
         } catch (IOException e) {
             Logger.logWarn(TAG, "saveLoginUser IOException:" + e.getMessage());
             e.printStackTrace();
