@@ -129,6 +129,6 @@ public class LoginManager {
     }
 
     public static void clearLoginUser(UserPreference userPreference) {
-        saveLoginUser(userPreference, (User) null);
+        saveLoginUser(userPreference, null);
     }
 }
