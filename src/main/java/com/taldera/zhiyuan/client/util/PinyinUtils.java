@@ -17,17 +17,17 @@ public class PinyinUtils {
     public static String toPinyinInitials(String chinese) {
     	// Each char that has a reading contributes the first letter of its first reading. Chars
     	// without a reading are copied unchanged. A null argument throws.
-    	String to = "";
+    	String initials = "";
     	 for (int i = 0; i < chinese.length(); i++) {
     		 char c = chinese.charAt(i);
     		 String[] pinyinArray = PinyinHelper.toHanyuPinyinStringArray(c);
     		 if (pinyinArray!=null) {
-    			 to+=pinyinArray[0].charAt(0);//取汉语拼音第一个读音的首字符
+    			 initials+=pinyinArray[0].charAt(0);//取汉语拼音第一个读音的首字符
     		 } else {
-    			 to+=c;
+    			 initials+=c;
     		 }
          }
-         return to;
+         return initials;
     }
     /**
      * 汉语转拼音
