@@ -8,7 +8,7 @@ import org.androidannotations.api.sharedpreferences.StringPrefField;
 public final class AdPreference extends SharedPreferencesHelper {
 
     public AdPreference(Context context) {
-        super(context.getSharedPreferences("AdPreference", 0));
+        super(context.getSharedPreferences("AdPreference", Context.MODE_PRIVATE));
     }
 
     public StringPrefField getAdJson() {

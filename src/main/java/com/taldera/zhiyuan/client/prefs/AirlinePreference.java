@@ -8,7 +8,7 @@ import org.androidannotations.api.sharedpreferences.StringPrefField;
 public final class AirlinePreference extends SharedPreferencesHelper {
 
     public AirlinePreference(Context context) {
-        super(context.getSharedPreferences("AirlinePreference", 0));
+        super(context.getSharedPreferences("AirlinePreference", Context.MODE_PRIVATE));
     }
 
     public AirlineListEditor getAirlineListEditor() {

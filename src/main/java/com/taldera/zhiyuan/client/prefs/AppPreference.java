@@ -8,7 +8,7 @@ import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
 public final class AppPreference extends SharedPreferencesHelper {
 
     public AppPreference(Context context) {
-        super(context.getSharedPreferences("AppPreference", 0));
+        super(context.getSharedPreferences("AppPreference", Context.MODE_PRIVATE));
     }
 
     public IntPrefField  getIntroVersion() {

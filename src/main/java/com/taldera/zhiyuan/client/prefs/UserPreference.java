@@ -9,7 +9,7 @@ import org.androidannotations.api.sharedpreferences.StringPrefField;
 public final class UserPreference extends SharedPreferencesHelper {
 
     public UserPreference(Context context) {
-        super(context.getSharedPreferences("UserPreference", 0));
+        super(context.getSharedPreferences("UserPreference", Context.MODE_PRIVATE));
     }
 
     public UserPreferenceEditor getEditor() {
