@@ -11,10 +11,10 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class ApiClient extends ApiClientFactory {
 	private static ApiClient instance;
-	private Context context2;
+	private Context appContext;
 
 	private ApiClient(Context context) {
-		this.context2 = context;
+		this.appContext = context;
 	}
 
 	/**
@@ -38,7 +38,7 @@ public final class ApiClient extends ApiClientFactory {
      * Fills the inherited dataManager and context that createRetrofit's interceptor reads.
      */
     private void init() {
-		dataManager = new UserPreference(context2);
-		context = context2;
+		dataManager = new UserPreference(appContext);
+		context = appContext;
 	}
 }
