@@ -35,10 +35,10 @@ public final class ApiClient extends ApiClientFactory {
 	}
     
     /**
-     * Fills the inherited dataManager and context that createRetrofit's interceptor reads.
+     * Fills the inherited userPreference and context that createRetrofit's interceptor reads.
      */
     private void init() {
-		dataManager = new UserPreference(appContext);
+		userPreference = new UserPreference(appContext);
 		context = appContext;
 	}
 }

@@ -28,7 +28,7 @@ public class ApiClientFactory {
 
 	private static Retrofit retrofit;
 
-	UserPreference dataManager;
+	UserPreference userPreference;
 	Context context;
 
 	/**
@@ -57,7 +57,7 @@ public class ApiClientFactory {
 				// Request customization: add request headers
 				Request.Builder requestBuilder = original.newBuilder();
 				requestBuilder.addHeader("User-Agent", Build.MODEL);
-				requestBuilder.addHeader("token", LoginManager.getLoginToken(dataManager));
+				requestBuilder.addHeader("token", LoginManager.getLoginToken(userPreference));
 				// Every request asks that responses be cacheable for 60 seconds.
 				requestBuilder.addHeader("Cache-Control", "public, max-age=" + 60);
 				Request request = requestBuilder.build();
