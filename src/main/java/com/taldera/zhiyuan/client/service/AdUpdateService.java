@@ -38,7 +38,7 @@ public class AdUpdateService extends IntentService {
         Banner banner = ApiServices.getHomepageAdApi(this).getHomepageAd();
         if (banner != null) {
             // A zero status or an empty image URL goes to the else branch instead of downloading.
-            if (banner.getStatus() != 0 &&
+            if (banner.getStatus() != Banner.STATUS_DISABLE &&
                     !TextUtils.isEmpty(banner.getImage())) {
                 Banner oldBanner = JsonResultParser.parseResult(cache);
                 // Downloads only when nothing is cached or the image URL changed. The same URL
