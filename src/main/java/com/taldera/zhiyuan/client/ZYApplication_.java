@@ -6,7 +6,7 @@ public final class ZYApplication_ extends BaseApplication {
 
     private static BaseApplication instance;
 
-    private void initLibraries(){
+    private void init(){
 
         userPrefs = new UserPreference(this);
 
@@ -18,7 +18,7 @@ public final class ZYApplication_ extends BaseApplication {
 
         instance = this;
 
-        initLibraries();
+        init();
 
         super.onCreate();
     }

@@ -22,11 +22,11 @@ public final class InitService_ extends AdUpdateService {
     public void onCreate() {
         // These fields must be set before any intent is handled, or updateAd would hit null
         // fields.
-        updateAd();
+        init();
         super.onCreate();
     }
 
-    private void updateAd() {
+    private void init() {
         cache = new AdPreference(this);
         downloader = SharedFileDownloader.getInstance(this);
     }
