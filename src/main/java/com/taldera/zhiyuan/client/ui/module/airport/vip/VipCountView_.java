@@ -2,6 +2,7 @@ package com.taldera.zhiyuan.client.ui.module.airport.vip;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,11 +53,11 @@ public final class VipCountView_ extends VipCountView implements HasViews, OnVie
         // Either button may be absent from the layout, so each listener is attached only when its
         // view was found.
         if(this.decrementButton != null) {
-            this.decrementButton.setOnClickListener(new VipCountView_$1(this));
+            this.decrementButton.setOnClickListener(new DecrementClickListener(this));
         }
 
         if(this.incrementButton != null) {
-            this.incrementButton.setOnClickListener(new VipCountView_$2(this));
+            this.incrementButton.setOnClickListener(new IncrementClickListener(this));
         }
 
         // Runs last, after the fields and click listeners are in place.
@@ -74,5 +75,39 @@ public final class VipCountView_ extends VipCountView implements HasViews, OnVie
         }
 
         super.onFinishInflate();
+    }
+
+    /**
+     * Click on the decrease button.
+     */
+    private static class DecrementClickListener implements View.OnClickListener {
+
+        final VipCountView_ countView;
+
+        DecrementClickListener(VipCountView_ countView) {
+            this.countView = countView;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.countView.decrement();
+        }
+    }
+
+    /**
+     * Click on the increase button.
+     */
+    private static class IncrementClickListener implements View.OnClickListener {
+
+        final VipCountView_ countView;
+
+        IncrementClickListener(VipCountView_ countView) {
+            this.countView = countView;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.countView.increment();
+        }
     }
 }

@@ -80,7 +80,7 @@ public final class VipDetailActivity_ extends VipRoomDetailActivity implements H
         this.infoLayout = ((LinearLayout)hasViews.findViewById(R.id.info));
         View view_ = hasViews.findViewById(R.id.action_left);
         if(view_ != null) {
-            view_.setOnClickListener(new VipDetailActivity_$1(this));
+            view_.setOnClickListener(new CloseClickListener(this));
         }
 
         // Runs after every view field is assigned. Any view missing from the layout stays null
@@ -115,5 +115,22 @@ public final class VipDetailActivity_ extends VipRoomDetailActivity implements H
         // refreshed here.
         super.setIntent(newIntent);
         this.loadVipRoom();
+    }
+
+    /**
+     * The left action button closes the screen.
+     */
+    private static class CloseClickListener implements View.OnClickListener {
+
+        final VipDetailActivity_ activity;
+
+        CloseClickListener(VipDetailActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.closeActivity();
+        }
     }
 }

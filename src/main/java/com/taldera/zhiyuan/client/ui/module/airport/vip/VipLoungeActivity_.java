@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,12 +60,12 @@ public final class VipLoungeActivity_ extends VipListActivity implements HasView
         this.emptyView = ((TextView)hasViews.findViewById(R.id.vip_sold_out));
         View view_ = hasViews.findViewById(R.id.action_left);
         if(view_ != null) {
-            view_.setOnClickListener(new VipLoungeActivity_$1(this));
+            view_.setOnClickListener(new CloseClickListener(this));
         }
 
         // The item listener is attached only when the layout has a list view.
         if(this.listView != null) {
-            this.listView.setOnItemClickListener(new VipLoungeActivity_$2(this));
+            this.listView.setOnItemClickListener(new RoomClickListener(this));
         }
 
         this.initList();
@@ -95,5 +96,39 @@ public final class VipLoungeActivity_ extends VipListActivity implements HasView
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
         this.loadVipRooms();
+    }
+
+    /**
+     * The left action button closes the screen.
+     */
+    private static class CloseClickListener implements View.OnClickListener {
+
+        final VipLoungeActivity_ activity;
+
+        CloseClickListener(VipLoungeActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.closeActivity();
+        }
+    }
+
+    /**
+     * A row tap passes only the row position, not the id.
+     */
+    private static class RoomClickListener implements AdapterView.OnItemClickListener {
+
+        final VipLoungeActivity_ activity;
+
+        RoomClickListener(VipLoungeActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            this.activity.showErrorMessage(position);
+        }
     }
 }

@@ -78,7 +78,7 @@ public final class VipOrderActivity_ extends VipOrderActivity implements HasView
         this.payableText = ((TextView)hasViews.findViewById(R.id.vip_price));
         View view_ = hasViews.findViewById(R.id.action_left);
         if(view_ != null) {
-            view_.setOnClickListener(new VipOrderActivity_$1(this));
+            view_.setOnClickListener(new CancelClickListener(this));
         }
 
         // Runs last, after every view field is assigned.
@@ -138,5 +138,22 @@ public final class VipOrderActivity_ extends VipOrderActivity implements HasView
         // Only vipRoom is read again from the new intent. The views are not refreshed.
         super.setIntent(newIntent);
         this.bindData();
+    }
+
+    /**
+     * The left action button calls cancel.
+     */
+    private static class CancelClickListener implements View.OnClickListener {
+
+        final VipOrderActivity_ activity;
+
+        CancelClickListener(VipOrderActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.cancel();
+        }
     }
 }

@@ -91,12 +91,12 @@ public final class VipPayActivity_ extends VipPayActivity implements HasViews, O
         // onCloseClicked.
         View view_ = hasViews.findViewById(R.id.btn_close_failed_head);
         if(view_ != null) {
-            view_.setOnClickListener(new VipPayActivity_$1(this));
+            view_.setOnClickListener(new HideFailViewClickListener(this));
         }
 
         view_ = hasViews.findViewById(R.id.action_left);
         if(view_ != null) {
-            view_.setOnClickListener(new VipPayActivity_$2(this));
+            view_.setOnClickListener(new CloseClickListener(this));
         }
 
         // Runs last, after every view field is assigned.
@@ -141,5 +141,39 @@ public final class VipPayActivity_ extends VipPayActivity implements HasViews, O
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Hides the failure view.
+     */
+    private static class HideFailViewClickListener implements View.OnClickListener {
+
+        final VipPayActivity_ activity;
+
+        HideFailViewClickListener(VipPayActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.hideFailView();
+        }
+    }
+
+    /**
+     * The left action button goes to onCloseClicked.
+     */
+    private static class CloseClickListener implements View.OnClickListener {
+
+        final VipPayActivity_ activity;
+
+        CloseClickListener(VipPayActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.onCloseClicked();
+        }
     }
 }
