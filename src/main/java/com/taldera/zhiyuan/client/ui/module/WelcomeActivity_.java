@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.AdPreference;
 import com.taldera.zhiyuan.client.prefs.AirlinePreference;
 import com.taldera.zhiyuan.client.prefs.AppPreference;
@@ -40,16 +41,16 @@ public final class WelcomeActivity_ extends SplashActivity
         adHistory = new AirlinePreference(this);
         sessionStore = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        jumpTimeFmt = getResources().getString(0x7f060134);
+        jumpTimeFmt = getResources().getString(R.string.skip_format);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        animLayer = hasViews.findViewById(0x7f0d0101);
-        img = (ImageView)hasViews.findViewById(0x7f0d0103);
-        imgCover = hasViews.findViewById(0x7f0d0105);
-        jumpBtn = (Button)hasViews.findViewById(0x7f0d0104);
+        animLayer = hasViews.findViewById(R.id.welcome_lt);
+        img = (ImageView)hasViews.findViewById(R.id.ad_iv);
+        imgCover = hasViews.findViewById(R.id.launch_lt);
+        jumpBtn = (Button)hasViews.findViewById(R.id.skip_btn);
         startSplash();
     }
 
@@ -65,7 +66,7 @@ public final class WelcomeActivity_ extends SplashActivity
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This runs after the stores are ready. It fires onViewChanged, which binds the views and
         // calls startSplash.
-        setContentView(0x7f040039);
+        setContentView(R.layout.activity_welcome);
     }
 
     @Override

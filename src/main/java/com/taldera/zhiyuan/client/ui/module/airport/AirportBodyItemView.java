@@ -70,7 +70,7 @@ public class AirportBodyItemView extends LinearLayout
             return true;
         } else
         {
-            ToastUtils.showToastResId(getContext(), 0x7f060039);
+            ToastUtils.showToastResId(getContext(), R.string.airport_no_service_toast);
             return false;
         }
     }

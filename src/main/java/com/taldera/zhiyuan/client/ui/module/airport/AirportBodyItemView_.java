@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.R;
+
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -59,7 +61,7 @@ public final class AirportBodyItemView_ extends AirportBodyItemView
         if (!inflated)
         {
             inflated = true;
-            inflate(getContext(), 0x7f040058, this);
+            inflate(getContext(), R.layout.item_airport_body, this);
             injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -68,9 +70,9 @@ public final class AirportBodyItemView_ extends AirportBodyItemView
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        icon = (ImageView)hasViews.findViewById(0x7f0d013a);
-        titleView = (TextView)hasViews.findViewById(0x7f0d013b);
-        descView = (TextView)hasViews.findViewById(0x7f0d013c);
+        icon = (ImageView)hasViews.findViewById(R.id.airport_body_service_iv);
+        titleView = (TextView)hasViews.findViewById(R.id.airport_body_service_tv);
+        descView = (TextView)hasViews.findViewById(R.id.airport_body_des_tv);
         // Called only after all three children are looked up, because bind uses them all.
         bind();
     }

@@ -44,7 +44,7 @@ public final class AirportFragmentLayout
         this.rootView = super.onCreateView(inflater, container, saveInstanceState);
         // The layout is inflated here only when the parent returned no view.
         if (rootView == null)
-            rootView = inflater.inflate(2130968655, container, false);
+            rootView = inflater.inflate(R.layout.fragment_airport, container, false);
         return rootView;
     }
 
@@ -84,16 +84,16 @@ public final class AirportFragmentLayout
      */
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        loginPromptText = (TextView) hasViews.findViewById(2131558689);
-        airportNameView = (TextView) hasViews.findViewById(2131558683);
-        petItem = (AirportBodyItemView_) hasViews.findViewById(2131558692);
-        orderListLayout = (LinearLayout) hasViews.findViewById(2131558685);
-        orderPager = (ViewPager) hasViews.findViewById(2131558686);
-        airlineItem = (AirportBodyItemView_) hasViews.findViewById(2131558693);
-        fullFlowItem = (AirportBodyItemView_) hasViews.findViewById(2131558690);
-        emptyOrderText = (TextView) hasViews.findViewById(2131558688);
-        pageIndicator = (CirclePageIndicator) hasViews.findViewById(2131558687);
-        vipLoungeItem = (AirportBodyItemView_) hasViews.findViewById(2131558691);
+        loginPromptText = (TextView) hasViews.findViewById(R.id.airport_login_tv);
+        airportNameView = (TextView) hasViews.findViewById(R.id.airport_title_tv);
+        petItem = (AirportBodyItemView_) hasViews.findViewById(R.id.airport_vip_room_abv);
+        orderListLayout = (LinearLayout) hasViews.findViewById(R.id.airport_head_ll);
+        orderPager = (ViewPager) hasViews.findViewById(R.id.airport_vp);
+        airlineItem = (AirportBodyItemView_) hasViews.findViewById(R.id.airport_pet_abv);
+        fullFlowItem = (AirportBodyItemView_) hasViews.findViewById(R.id.airport_boarding_pass_abv);
+        emptyOrderText = (TextView) hasViews.findViewById(R.id.airport_prompt_tv);
+        pageIndicator = (CirclePageIndicator) hasViews.findViewById(R.id.airport_indicator);
+        vipLoungeItem = (AirportBodyItemView_) hasViews.findViewById(R.id.airport_full_lead_abv);
         refreshAll();
     }
 

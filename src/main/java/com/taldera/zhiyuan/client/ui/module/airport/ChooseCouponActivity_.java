@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.ui.module.mine.NoDataView;
 
@@ -59,12 +60,12 @@ public final class ChooseCouponActivity_ extends CheaperChooseActivity
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        titleText = (TextView)hasViews.findViewById(0x7f0d0180);
-        emptyView = (NoDataView)hasViews.findViewById(0x7f0d0089);
-        headerIcon = (ImageView)hasViews.findViewById(0x7f0d0181);
-        cheaperListView = (ListView)hasViews.findViewById(0x7f0d0087);
-        confirmButton = (Button)hasViews.findViewById(0x7f0d0088);
-        View view = hasViews.findViewById(0x7f0d017f);
+        titleText = (TextView)hasViews.findViewById(R.id.title_tv);
+        emptyView = (NoDataView)hasViews.findViewById(R.id.coupon_nd);
+        headerIcon = (ImageView)hasViews.findViewById(R.id.right_iv);
+        cheaperListView = (ListView)hasViews.findViewById(R.id.coupon_lv);
+        confirmButton = (Button)hasViews.findViewById(R.id.coupon_confirm_btn);
+        View view = hasViews.findViewById(R.id.left_iv);
         // Each listener is attached only if the view exists in the layout, so a layout without one
         // of them does not crash.
         if (view != null)
@@ -114,7 +115,7 @@ public final class ChooseCouponActivity_ extends CheaperChooseActivity
         initialize(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(0x7f04001e);
+        setContentView(R.layout.activity_choose_coupon);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class DetailHeaderView_ extends DetailHeaderLayout
         // The flag keeps the children from being inflated twice if onFinishInflate runs again.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), 2130968652, this);
+            inflate(getContext(), R.layout.detail_header_view, this);
             onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

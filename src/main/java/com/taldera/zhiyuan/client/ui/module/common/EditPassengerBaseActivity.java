@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.api.ApiServices;
 import com.taldera.zhiyuan.client.auth.User;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
@@ -74,7 +75,7 @@ public class EditPassengerBaseActivity extends StatusActivity {
     }
 
     private void fillForm() {
-        titleView.setText(2131099774);
+        titleView.setText(R.string.edit_profile);
         nameInput.setText(passenger.getName());
         phoneRow.setContent(passenger.getPhone());
         idNumInput.setText(passenger.getIdNum());
@@ -105,7 +106,7 @@ public class EditPassengerBaseActivity extends StatusActivity {
 
     final void showIdTypeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(2131099924);
+        builder.setTitle(R.string.please_select_certificate_type);
         builder.setSingleChoiceItems(idTypes, selectedIdType, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -148,7 +149,7 @@ public class EditPassengerBaseActivity extends StatusActivity {
                     @Override
                     public void onSuccess(User result) {
                         hideLoading();
-                        ToastUtils.showToastResId(EditPassengerBaseActivity.this, 2131099978);
+                        ToastUtils.showToastResId(EditPassengerBaseActivity.this, R.string.toast_save_user_info_success);
                         // The returned User replaces the stored one before RESULT_OK is set, so
                         // the caller reads the updated data.
                         LoginManager.saveLoginUser(passengerKey, result);
@@ -160,16 +161,16 @@ public class EditPassengerBaseActivity extends StatusActivity {
 
     private boolean validateInput() {
         if (TextUtils.isEmpty(nameInput.getText())) {
-            ToastUtils.showToastResId(this, 2131099970);
+            ToastUtils.showToastResId(this, R.string.toast_name_empty);
             return false;
         }
         if (selectedIdType == -1) {
-            ToastUtils.showToastResId(this, 2131099979);
+            ToastUtils.showToastResId(this, R.string.toast_select_certificate_type);
             return false;
         }
         String idNum = idNumInput.getText().toString();
         if (TextUtils.isEmpty(idNum)) {
-            ToastUtils.showToastResId(this, 2131099963);
+            ToastUtils.showToastResId(this, R.string.toast_certificate_number_empty);
             return false;
         }
         // Only types 0 and 1 get a format check. Any other type accepts any non-empty number.
@@ -179,7 +180,7 @@ public class EditPassengerBaseActivity extends StatusActivity {
                 // FormatUtils.isValidIdCard must also pass.
                 if (!idNum.matches("^(\\d{15}$|^\\d{18}$|^\\d{17}(\\d|X|x))$")
                         || !FormatUtils.isValidIdCard(idNum)) {
-                    ToastUtils.showToastResId(this, 2131099966);
+                    ToastUtils.showToastResId(this, R.string.toast_identity_card_invalid);
                     return false;
                 }
                 break;
@@ -187,7 +188,7 @@ public class EditPassengerBaseActivity extends StatusActivity {
                 // matches() needs the whole string to fit one alternative. "G12345678" passes,
                 // lowercase letters fail, and "D" takes one or more digits.
                 if (!idNum.matches("^1[45][0-9]{7}|G[0-9]{8}|E[0-9]{8}|P[0-9]{7}|S[0-9]{7,8}|D[0-9]+$")) {
-                    ToastUtils.showToastResId(this, 2131099972);
+                    ToastUtils.showToastResId(this, R.string.toast_passport_invalid);
                     return false;
                 }
                 break;
@@ -202,7 +203,7 @@ public class EditPassengerBaseActivity extends StatusActivity {
         // Token-invalid handling takes priority. The generic toast shows only when it did not
         // handle the code.
         if (!ErrorCodes.handleTokenInvalid(this, resultCode, key)) {
-            ToastUtils.showToastResId(this, 2131099977);
+            ToastUtils.showToastResId(this, R.string.toast_save_user_info_failed);
         }
     }
 

@@ -36,7 +36,7 @@ public final class ResIntroSlideFragment extends IntroSlideFragment implements H
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        backgroundView = hasViews.findViewById(2131558694);
+        backgroundView = hasViews.findViewById(R.id.intro_lt);
         updateBackground();
     }
 

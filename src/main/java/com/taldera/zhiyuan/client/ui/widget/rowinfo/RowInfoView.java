@@ -68,7 +68,7 @@ public class RowInfoView extends LinearLayout {
 		float defaultLabelSize = getResources().getDimension(
 				R.dimen.body_text_size);
 		float defaultContentSize = getResources().getDimension(
-				2131230966);
+				R.dimen.row_info_content_size);
 
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.RowInfoView);

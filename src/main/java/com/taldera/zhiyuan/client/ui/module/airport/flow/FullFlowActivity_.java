@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
 
 import net.rdrei.android.viewpagerindicator.CirclePageIndicator;
@@ -41,8 +42,8 @@ public final class FullFlowActivity_
         // runs, so layout changes reach onViewChanged.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
-        this.title = resources_.getString(2131099702);
-        this.priceTemplate = resources_.getString(2131099811);
+        this.title = resources_.getString(R.string.airport_full_lead);
+        this.priceTemplate = resources_.getString(R.string.format_yuan_per_time);
         // Extras are read before super.onCreate, so base-class setup already sees airportId.
         this.readIntentExtras();
     }
@@ -61,21 +62,21 @@ public final class FullFlowActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Views are looked up by id, and any id missing from the layout leaves its field null.
-        this.headerText = ((TextView) hasViews.findViewById(2131558572));
-        this.subtitleText = ((TextView) hasViews.findViewById(2131558573));
-        this.webView = ((WebView) hasViews.findViewById(2131558580));
-        this.viewPager = ((ViewPager) hasViews.findViewById(2131558570));
-        this.receptionText = ((TextView) hasViews.findViewById(2131558577));
-        this.priceText = ((TextView) hasViews.findViewById(2131558575));
-        this.nextButton = ((Button) hasViews.findViewById(2131558568));
-        this.tipText = ((TextView) hasViews.findViewById(2131558670));
-        this.photoContainer = ((FrameLayout) hasViews.findViewById(2131558569));
-        this.openTimeText = ((TextView) hasViews.findViewById(2131558579));
-        this.addressText = ((TextView) hasViews.findViewById(2131558578));
-        this.pageIndicator = ((CirclePageIndicator) hasViews.findViewById(2131558571));
-        this.phoneText = ((TextView) hasViews.findViewById(2131558576));
+        this.headerText = ((TextView) hasViews.findViewById(R.id.flow_name_tv));
+        this.subtitleText = ((TextView) hasViews.findViewById(R.id.full_flow_info_tv));
+        this.webView = ((WebView) hasViews.findViewById(R.id.full_service_wv));
+        this.viewPager = ((ViewPager) hasViews.findViewById(R.id.full_flow_vp));
+        this.receptionText = ((TextView) hasViews.findViewById(R.id.name_tv));
+        this.priceText = ((TextView) hasViews.findViewById(R.id.price_tv));
+        this.nextButton = ((Button) hasViews.findViewById(R.id.vip_booking_btn));
+        this.tipText = ((TextView) hasViews.findViewById(R.id.service_not_open_tv));
+        this.photoContainer = ((FrameLayout) hasViews.findViewById(R.id.images_fl));
+        this.openTimeText = ((TextView) hasViews.findViewById(R.id.open_time_tv));
+        this.addressText = ((TextView) hasViews.findViewById(R.id.address_tv));
+        this.pageIndicator = ((CirclePageIndicator) hasViews.findViewById(R.id.full_flow_indicator));
+        this.phoneText = ((TextView) hasViews.findViewById(R.id.phone_tv));
         {
-            View view = hasViews.findViewById(2131558783);
+            View view = hasViews.findViewById(R.id.left_iv);
             // The back view is optional. Without it, no listener is attached.
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +103,7 @@ public final class FullFlowActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // The layout is set after the restore. The overrides below then trigger onViewChanged.
-        this.setContentView(2130968613);
+        this.setContentView(R.layout.activity_full_flow);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.coupon.Coupon;
 import com.taldera.zhiyuan.client.ui.widget.rowinfo.RowInfoView;
@@ -37,9 +38,9 @@ public final class FullFlowOrderActivity_
         this.userPreference = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
-        this.title = resources_.getString(2131099993);
-        this.discountTemplate = resources_.getString(2131099752);
-        this.countTemplate = resources_.getString(2131099755);
+        this.title = resources_.getString(R.string.vip_confirm_order);
+        this.discountTemplate = resources_.getString(R.string.coupon_actual_count);
+        this.countTemplate = resources_.getString(R.string.coupon_available_amount);
         // Extras must be read before super.onCreate so that base setup sees ylId and totalPrice.
         this.readIntentExtras();
     }
@@ -60,21 +61,21 @@ public final class FullFlowOrderActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.amountRow = ((RowInfoView) hasViews.findViewById(2131558584));
-        this.remainingAmountText = ((TextView) hasViews.findViewById(2131558583));
-        this.totalText = ((TextView) hasViews.findViewById(2131558663));
-        this.submitButton = ((Button) hasViews.findViewById(2131558582));
-        this.discountText = ((TextView) hasViews.findViewById(2131558780));
-        this.couponCountText = ((TextView) hasViews.findViewById(2131558778));
-        this.couponRow = ((RelativeLayout) hasViews.findViewById(2131558729));
-        this.discountAmountText = ((TextView) hasViews.findViewById(2131558664));
-        this.couponText = ((TextView) hasViews.findViewById(2131558619));
-        this.totalLabelText = ((TextView) hasViews.findViewById(2131558662));
-        this.remainingText = ((TextView) hasViews.findViewById(2131558665));
-        this.passengerRow = ((RowInfoView) hasViews.findViewById(2131558585));
+        this.amountRow = ((RowInfoView) hasViews.findViewById(R.id.vip_fee_view));
+        this.remainingAmountText = ((TextView) hasViews.findViewById(R.id.order_commit_tv));
+        this.totalText = ((TextView) hasViews.findViewById(R.id.fee_tv));
+        this.submitButton = ((Button) hasViews.findViewById(R.id.order_commit_btn));
+        this.discountText = ((TextView) hasViews.findViewById(R.id.coupon_actual_hint_tv));
+        this.couponCountText = ((TextView) hasViews.findViewById(R.id.coupon_available_amount_tv));
+        this.couponRow = ((RelativeLayout) hasViews.findViewById(R.id.coupon_rl));
+        this.discountAmountText = ((TextView) hasViews.findViewById(R.id.coupon_count_tv));
+        this.couponText = ((TextView) hasViews.findViewById(R.id.coupon_tv));
+        this.totalLabelText = ((TextView) hasViews.findViewById(R.id.fee_prompt_tv));
+        this.remainingText = ((TextView) hasViews.findViewById(R.id.actual_price_tv));
+        this.passengerRow = ((RowInfoView) hasViews.findViewById(R.id.passenger_view));
         {
             // The clickable view is optional. If it is absent, goBack is never wired.
-            View view = hasViews.findViewById(2131558783);
+            View view = hasViews.findViewById(R.id.left_iv);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -124,7 +125,7 @@ public final class FullFlowOrderActivity_
         this.initData_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
-        this.setContentView(2130968614);
+        this.setContentView(R.layout.activity_full_flow_order);
     }
 
     @Override

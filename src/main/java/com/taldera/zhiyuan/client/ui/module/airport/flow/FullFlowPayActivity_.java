@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.ui.widget.rowinfo.RowInfoView;
 
@@ -38,8 +39,8 @@ public final class FullFlowPayActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
         // orderId and priceTemplate come from string resources before any extras are read.
-        this.orderId = resources_.getString(2131099742);
-        this.priceTemplate = resources_.getString(2131099760);
+        this.orderId = resources_.getString(R.string.common_payment_order);
+        this.priceTemplate = resources_.getString(R.string.coupon_minus_hint);
         // readIntentExtras copies extras into fields. It runs again from setIntent.
         this.readIntentExtras();
     }
@@ -63,15 +64,15 @@ public final class FullFlowPayActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.priceText = ((TextView) hasViews.findViewById(2131558619));
-        this.couponText = ((TextView) hasViews.findViewById(2131558574));
-        this.failView = hasViews.findViewById(2131558625);
-        this.payLayout = ((RelativeLayout) hasViews.findViewById(2131558622));
-        this.couponRow = ((RowInfoView) hasViews.findViewById(2131558620));
-        this.passengerRow = ((RowInfoView) hasViews.findViewById(2131558585));
-        this.successView = hasViews.findViewById(2131558624);
+        this.priceText = ((TextView) hasViews.findViewById(R.id.coupon_tv));
+        this.couponText = ((TextView) hasViews.findViewById(R.id.coupon_hint_tv));
+        this.failView = hasViews.findViewById(R.id.pay_result_failed_dialog);
+        this.payLayout = ((RelativeLayout) hasViews.findViewById(R.id.pay_rl));
+        this.couponRow = ((RowInfoView) hasViews.findViewById(R.id.person_count_view));
+        this.passengerRow = ((RowInfoView) hasViews.findViewById(R.id.passenger_view));
+        this.successView = hasViews.findViewById(R.id.pay_result_success_dialog);
         {
-            View view = hasViews.findViewById(2131558783);
+            View view = hasViews.findViewById(R.id.left_iv);
             // Both click targets are optional. A target missing from the layout gets no listener.
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +87,7 @@ public final class FullFlowPayActivity_
             }
         }
         {
-            View view = hasViews.findViewById(2131558681);
+            View view = hasViews.findViewById(R.id.close_iv);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -110,7 +111,7 @@ public final class FullFlowPayActivity_
         this.initData_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
-        this.setContentView(2130968621);
+        this.setContentView(R.layout.activity_pay_full_flow);
     }
 
     @Override

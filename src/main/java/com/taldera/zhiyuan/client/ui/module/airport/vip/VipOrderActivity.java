@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.auth.User;
 import com.taldera.zhiyuan.client.coupon.Coupon;
 import com.taldera.zhiyuan.client.coupon.CouponList;
@@ -154,7 +155,7 @@ public class VipOrderActivity extends StatusActivity {
                         count = countInput.getValue();
 
                         if (count < 1) {
-                            ToastUtils.showToastResId(VipOrderActivity.this, 2131099999);
+                            ToastUtils.showToastResId(VipOrderActivity.this, R.string.vip_input_count);
                             return;
                         }
 
@@ -162,7 +163,7 @@ public class VipOrderActivity extends StatusActivity {
                         // An id type of -1 blocks the order the same way as having no logged-in
                         // user.
                         if (user == null || user.getIdType() == -1) {
-                            ToastUtils.showToastResId(VipOrderActivity.this, 2131099967);
+                            ToastUtils.showToastResId(VipOrderActivity.this, R.string.toast_improve_personal_information);
                         } else {
                             commitOrder();
                         }
@@ -198,10 +199,10 @@ public class VipOrderActivity extends StatusActivity {
         // alone.
         if (hasCoupon) {
             couponTitleText.setText(couponText);
-            couponTitleText.setTextColor(getResources().getColor(2131492960));
+            couponTitleText.setTextColor(getResources().getColor(R.color.orange));
         } else {
-            couponTitleText.setText(2131099725);
-            couponTitleText.setTextColor(getResources().getColor(2131492992));
+            couponTitleText.setText(R.string.choose_coupon);
+            couponTitleText.setTextColor(getResources().getColor(R.color.text_light_gray1));
         }
 
         unitPriceText.setText(FormatUtils.formatWithPrefix(payAmount));
@@ -280,7 +281,7 @@ public class VipOrderActivity extends StatusActivity {
                         if (couponList != null && couponList.getCount() > 0) {
                             countText.setText(String.format(countFormat, couponList.getCount()));
                         } else {
-                            countText.setText(2131099761);
+                            countText.setText(R.string.coupon_none_available_amount);
                         }
                     }
                 });

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.airport.OrderDetail;
 import com.taldera.zhiyuan.client.airport.QrCode;
 import com.taldera.zhiyuan.client.airport.VipRoom;
@@ -95,7 +96,7 @@ public class VipProcessingActivity extends StatusActivity {
     void init() {
         // Detail type 1 replaces the placeholder with a fixed image before any data loads.
         if (detailType == 1) {
-            qrImage.setImageResource(2130837610);
+            qrImage.setImageResource(R.drawable.ic_vip_wait_qr);
             qrPlaceholder.setVisibility(View.GONE);
             qrImage.setVisibility(View.VISIBLE);
         }
@@ -150,20 +151,20 @@ public class VipProcessingActivity extends StatusActivity {
         // Status values other than 1, 3, 4 and 5 leave both texts unchanged.
         switch (status) {
             case 1:
-                statusText.setText(2131099887);
-                statusTip.setText(2131099882);
+                statusText.setText(R.string.order_status_already_reservation);
+                statusTip.setText(R.string.order_hint_booked);
                 break;
             case 3:
-                statusText.setText(2131099889);
-                statusTip.setText(2131099884);
+                statusText.setText(R.string.order_status_completed);
+                statusTip.setText(R.string.order_hint_completed);
                 break;
             case 4:
-                statusText.setText(2131099888);
-                statusTip.setText(2131099883);
+                statusText.setText(R.string.order_status_canceled);
+                statusTip.setText(R.string.order_hint_canceled);
                 break;
             case 5:
-                statusText.setText(2131099896);
-                statusTip.setText(2131099885);
+                statusText.setText(R.string.order_status_expired);
+                statusTip.setText(R.string.order_hint_expired);
                 break;
         }
 

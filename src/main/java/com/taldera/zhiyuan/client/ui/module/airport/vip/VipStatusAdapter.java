@@ -32,7 +32,7 @@ public class VipStatusAdapter extends BasePagerAdapter {
 
     @Override
     public View createPage(ViewGroup parent, int position) {
-        LinearLayout container = (LinearLayout) View.inflate(context, 2130968673, null);
+        LinearLayout container = (LinearLayout) View.inflate(context, R.layout.item_vip_status, null);
         ImageView qrView = (ImageView) container.findViewById(R.id.vip_status_qrcode);
         ImageView statusView = (ImageView) container.findViewById(R.id.vip_status_image);
 
@@ -55,10 +55,10 @@ public class VipStatusAdapter extends BasePagerAdapter {
                     statusView.setVisibility(View.GONE);
                     break;
                 case 4:
-                    statusView.setImageResource(2130837677);
+                    statusView.setImageResource(R.drawable.ic_vip_qr_state_1);
                     break;
                 case 5:
-                    statusView.setImageResource(2130837679);
+                    statusView.setImageResource(R.drawable.ic_vip_qr_state_3);
                     break;
                 // Code statuses 3, 4 and 1 each pick an icon and 0 hides it. Any other code status
                 // leaves the layout's default image showing.
@@ -70,11 +70,11 @@ public class VipStatusAdapter extends BasePagerAdapter {
                     boolean isDisable = qrCode.getCodeStatus() == 0;
 
                     if (noUse0) {
-                        statusView.setImageResource(2130837677);
+                        statusView.setImageResource(R.drawable.ic_vip_qr_state_1);
                     } else if (isUse) {
-                        statusView.setImageResource(2130837679);
+                        statusView.setImageResource(R.drawable.ic_vip_qr_state_3);
                     } else if (noUse1) {
-                        statusView.setImageResource(2130837678);
+                        statusView.setImageResource(R.drawable.ic_vip_qr_state_2);
                     } else if (isDisable) {
                         statusView.setVisibility(View.GONE);
                     }
