@@ -73,10 +73,10 @@ public final class WelcomeActivity_ extends SplashActivity
     public boolean onKeyDown(int i, KeyEvent event)
     {
         // onBackPressed only exists from API 5. On older platforms a first, non-repeated back key
-        // press (key code 4) is routed to it by hand.
+        // press is routed to it by hand.
         if (SdkVersionHelper.getSdkInt() < 5)
         {
-            if (i == 4 && event.getRepeatCount() == 0)
+            if (i == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
             {
                 onBackPressed();
             }

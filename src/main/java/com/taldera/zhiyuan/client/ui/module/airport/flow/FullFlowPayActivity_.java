@@ -118,7 +118,7 @@ public final class FullFlowPayActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is forwarded by hand only below SDK 5, and only on the first press, since
         // repeats are skipped. super.onKeyDown still runs in every case.
-        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

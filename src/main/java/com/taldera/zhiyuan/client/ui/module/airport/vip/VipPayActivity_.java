@@ -134,7 +134,7 @@ public final class VipPayActivity_ extends VipPayActivity implements HasViews, O
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Devices below API 5 have no onBackPressed dispatch for the back key
-        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // The repeat count of 0 limits this to the first press of a held key. Default key
             // handling still runs afterwards.
             this.onBackPressed();
