@@ -40,7 +40,7 @@ public class SplashActivity extends StatusActivity
 {
 
     AdPreference adManager;
-    AirlinePreference adHistory;
+    AirlinePreference airlineStore;
     View animLayer;
     ImageView img;
     View imgCover;
@@ -54,11 +54,11 @@ public class SplashActivity extends StatusActivity
     {
     }
 
-    private void cacheAds(ArrayList<City> list)
+    private void cacheAirlines(ArrayList<City> list)
     {
         if (list != null)
         {
-            AirlineListManager.saveAirlines(adHistory, list);
+            AirlineListManager.saveAirlines(airlineStore, list);
         }
     }
 
@@ -80,12 +80,12 @@ public class SplashActivity extends StatusActivity
         InitService_.builder(this).action("InitService.UpdateAd").start();
     }
 
-    private void fetchAds()
+    private void fetchAirlines()
     {
         ApiServices.getKeywordApi(this).listAirports("").compose(this.<ArrayList<City>>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<ArrayList<City>>() {
 
             @Override
-            public void onFailure(int i)
+            public void onFailure(int errorCode)
             {
                 // a failed refresh leaves the cached list as it is
             }
@@ -93,7 +93,7 @@ public class SplashActivity extends StatusActivity
             @Override
             public void onSuccess(ArrayList<City> list)
             {
-                cacheAds(list);
+                cacheAirlines(list);
             }
         });
     }
@@ -160,7 +160,7 @@ public class SplashActivity extends StatusActivity
         // The ad update and the list fetch start while the fade is still running. They do not wait
         // for it.
         loadAdUpdate();
-        fetchAds();
+        fetchAirlines();
         // The jump button works from the start. Debounced clicks lead to a single enterApp call.
         ViewClicks.debounceClicks(jumpBtn).subscribe(new Action1<Void>() {
 
@@ -186,13 +186,13 @@ public class SplashActivity extends StatusActivity
         }
         // Ad times are compared in epoch seconds. A start or end time of 0 or less means that
         // bound is not checked.
-        long l = System.currentTimeMillis() / 1000L;
-        if (adModel.getStartTime() > 0L && adModel.getStartTime() > l)
+        long now = System.currentTimeMillis() / 1000L;
+        if (adModel.getStartTime() > 0L && adModel.getStartTime() > now)
         {
             enterApp();
             return;
         }
-        if (adModel.getEndTime() > 0L && adModel.getEndTime() < l)
+        if (adModel.getEndTime() > 0L && adModel.getEndTime() < now)
         {
             enterApp();
             return;

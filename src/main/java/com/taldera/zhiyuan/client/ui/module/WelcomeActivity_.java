@@ -38,7 +38,7 @@ public final class WelcomeActivity_ extends SplashActivity
         // bound or startSplash runs.
         adManager = new AdPreference(this);
         configStore = new AppPreference(this);
-        adHistory = new AirlinePreference(this);
+        airlineStore = new AirlinePreference(this);
         sessionStore = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         jumpTimeFmt = getResources().getString(R.string.skip_format);
@@ -70,27 +70,27 @@ public final class WelcomeActivity_ extends SplashActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent event)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // onBackPressed only exists from API 5. On older platforms a first, non-repeated back key
         // press is routed to it by hand.
         if (SdkVersionHelper.getSdkInt() < 5)
         {
-            if (i == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
             {
                 onBackPressed();
             }
-            return super.onKeyDown(i, event);
+            return super.onKeyDown(keyCode, event);
         } else
         {
-            return super.onKeyDown(i, event);
+            return super.onKeyDown(keyCode, event);
         }
     }
 
     @Override
-    public void setContentView(int i)
+    public void setContentView(int layoutResID)
     {
-        super.setContentView(i);
+        super.setContentView(layoutResID);
         injector.notifyViewChanged(this);
     }
 
