@@ -2,6 +2,7 @@ package com.taldera.zhiyuan.client.ui.module;
 
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
@@ -140,9 +141,8 @@ public class SplashActivity extends StatusActivity
             @Override
             public void onAnimationEnd(Animation anim)
             {
-                // Clears the fullscreen window flag (mask 1024) before the ad or the next screen
-                // appears.
-                getWindow().setFlags(2048, 1024);
+                // Clears the fullscreen window flag before the ad or the next screen appears.
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 showAd();
             }
 
@@ -208,8 +208,8 @@ public class SplashActivity extends StatusActivity
             Integer.valueOf(5)
         }));
         Picasso.with(this).load(file).fit().into(img);
-        // 8 is View.GONE. It hides the cover so the ad image shows through.
-        imgCover.setVisibility(8);
+        // Hides the cover so the ad image shows through.
+        imgCover.setVisibility(View.GONE);
         // Any earlier countdown is stopped first, so a repeated call never leaves two timers
         // running.
         cancelTimer();
