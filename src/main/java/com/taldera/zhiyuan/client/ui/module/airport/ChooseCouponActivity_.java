@@ -42,13 +42,13 @@ public final class ChooseCouponActivity_ extends CheaperChooseActivity
     {
         userCache = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        setConfirmListener();
+        readIntentExtras();
     }
 
     /**
      * useway changes only when the extras contain "mUseway". Otherwise it keeps its current value.
      */
-    private void setConfirmListener()
+    private void readIntentExtras()
     {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("mUseway"))
@@ -144,6 +144,6 @@ public final class ChooseCouponActivity_ extends CheaperChooseActivity
     {
         super.setIntent(intent);
         // Re-reads "mUseway" so that a replacement intent updates useway.
-        setConfirmListener();
+        readIntentExtras();
     }
 }

@@ -45,7 +45,7 @@ public final class PetDetailActivity_ extends PetDetailActivity
         phoneFormat = getResources().getString(R.string.activity_pet_detail_call_phone);
         // The extras are read before super.onCreate, so petEntity is set before setUp runs from
         // onViewChanged.
-        populateViews();
+        readIntentExtras();
     }
 
     @Override
@@ -72,13 +72,13 @@ public final class PetDetailActivity_ extends PetDetailActivity
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        populateViews();
+        readIntentExtras();
     }
 
     /**
      * Missing extras or a missing "mPetAirportEntity" key leave petEntity unchanged.
      */
-    private void populateViews() {
+    private void readIntentExtras() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("mPetAirportEntity")) {

@@ -50,10 +50,10 @@ public final class VipDetailActivity_ extends VipRoomDetailActivity implements H
         this.user = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.roomCode = this.getResources().getString(R.string.vip_lounge);
-        this.loadVipRoom();
+        this.readIntentExtras();
     }
 
-    private void loadVipRoom() {
+    private void readIntentExtras() {
         Bundle extras_ = this.getIntent().getExtras();
         // vipRoomId changes only when the key is present. Otherwise it keeps its current value.
         if(extras_ != null && extras_.containsKey("mVipDetailID")) {
@@ -114,7 +114,7 @@ public final class VipDetailActivity_ extends VipRoomDetailActivity implements H
         // Only vipRoomId is read again from the new intent. The views and initData are not
         // refreshed here.
         super.setIntent(newIntent);
-        this.loadVipRoom();
+        this.readIntentExtras();
     }
 
     /**

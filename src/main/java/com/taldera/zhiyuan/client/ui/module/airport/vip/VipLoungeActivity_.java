@@ -42,10 +42,10 @@ public final class VipLoungeActivity_ extends VipListActivity implements HasView
         this.errorInfo = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.title = this.getResources().getString(R.string.vip_lounge);
-        this.loadVipRooms();
+        this.readIntentExtras();
     }
 
-    private void loadVipRooms() {
+    private void readIntentExtras() {
         Bundle extras_ = this.getIntent().getExtras();
         // airportId is left unchanged when the key is absent.
         if(extras_ != null && extras_.containsKey("airportID")) {
@@ -95,7 +95,7 @@ public final class VipLoungeActivity_ extends VipListActivity implements HasView
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        this.loadVipRooms();
+        this.readIntentExtras();
     }
 
     /**

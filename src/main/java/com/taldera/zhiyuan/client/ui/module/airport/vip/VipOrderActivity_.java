@@ -50,10 +50,10 @@ public final class VipOrderActivity_ extends VipOrderActivity implements HasView
         this.title = resources_.getString(R.string.vip_order);
         this.countFormat = resources_.getString(R.string.vip_count);
         // Runs after the format strings are loaded. The room is read from the intent here.
-        this.bindData();
+        this.readIntentExtras();
     }
 
-    private void bindData() {
+    private void readIntentExtras() {
         Bundle extras_ = this.getIntent().getExtras();
         // vipRoom is left unchanged when the key is absent.
         if(extras_ != null && extras_.containsKey("mVIPRoom")) {
@@ -137,7 +137,7 @@ public final class VipOrderActivity_ extends VipOrderActivity implements HasView
     public void setIntent(Intent newIntent) {
         // Only vipRoom is read again from the new intent. The views are not refreshed.
         super.setIntent(newIntent);
-        this.bindData();
+        this.readIntentExtras();
     }
 
     /**

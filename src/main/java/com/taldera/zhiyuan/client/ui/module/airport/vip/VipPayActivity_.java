@@ -51,10 +51,10 @@ public final class VipPayActivity_ extends VipPayActivity implements HasViews, O
         this.label = resources_.getString(R.string.vip_process);
         this.title = resources_.getString(R.string.balance_pay);
         this.priceFormat = resources_.getString(R.string.price_format);
-        this.bindData();
+        this.readIntentExtras();
     }
 
-    private void bindData() {
+    private void readIntentExtras() {
         // Each field keeps its current value when its key is absent. The types must match the
         // sender, because a Bundle returns the default value when a key holds another type.
         Bundle extras_ = this.getIntent().getExtras();
@@ -128,7 +128,7 @@ public final class VipPayActivity_ extends VipPayActivity implements HasViews, O
     public void setIntent(Intent newIntent) {
         // Only the extras are read again. The views are not refreshed here.
         super.setIntent(newIntent);
-        this.bindData();
+        this.readIntentExtras();
     }
 
     @Override
