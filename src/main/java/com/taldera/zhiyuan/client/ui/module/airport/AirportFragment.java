@@ -108,8 +108,8 @@ public class AirportFragment extends StatusFragment {
     }
 
     // 0: logged out, 1: logged in (loads orders), 2: orders available, 3: reload orders, 4: no orders
-    private void showPanel(int presenter) {
-        switch (presenter) {
+    private void showPanel(int panel) {
+        switch (panel) {
             case 0:
                 loginPromptText.setVisibility(View.VISIBLE);
                 emptyOrderText.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public final class EditPassengerActivity_ extends EditPassengerBaseActivity
 
     private void initialize(Bundle savedInstanceState) {
         // Index 0 of id_types is the ID card and 1 the passport; validateInput depends on that order.
-        passengerKey = new UserPreference(this);
+        userPreference = new UserPreference(this);
         idTypes = getResources().getStringArray(R.array.id_types);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }

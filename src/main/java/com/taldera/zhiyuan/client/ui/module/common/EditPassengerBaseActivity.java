@@ -27,7 +27,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Edits the passenger stored under passengerKey. A subclass must assign the views, passengerKey
+ * Edits the passenger stored under userPreference. A subclass must assign the views, userPreference
  * and idTypes before calling init().
  */
 public class EditPassengerBaseActivity extends StatusActivity {
@@ -43,7 +43,7 @@ public class EditPassengerBaseActivity extends StatusActivity {
 
     Button submitButton;
 
-    UserPreference passengerKey;
+    UserPreference userPreference;
     User passenger;
 
     String[] idTypes;
@@ -71,7 +71,7 @@ public class EditPassengerBaseActivity extends StatusActivity {
     }
 
     private void loadPassenger() {
-        passenger = LoginManager.getLoginUser(passengerKey);
+        passenger = LoginManager.getLoginUser(userPreference);
     }
 
     private void fillForm() {
@@ -127,7 +127,7 @@ public class EditPassengerBaseActivity extends StatusActivity {
         showLoading();
         // The uid comes from a fresh read of the login store, while the phone comes from the
         // passenger loaded in init and is not edited here.
-        final User currentUser = LoginManager.getLoginUser(passengerKey);
+        final User currentUser = LoginManager.getLoginUser(userPreference);
         ModifyUserRequest modifyUserRequest = new ModifyUserRequest();
         modifyUserRequest.setName(nameInput.getText().toString());
         modifyUserRequest.setPhone(passenger.getPhone());
@@ -143,7 +143,7 @@ public class EditPassengerBaseActivity extends StatusActivity {
                     @Override
                     public void onFailure(int resultCode) {
                         hideLoading();
-                        EditPassengerBaseActivity.this.handleError(resultCode, passengerKey);
+                        EditPassengerBaseActivity.this.handleError(resultCode, userPreference);
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class EditPassengerBaseActivity extends StatusActivity {
                         ToastUtils.showToastResId(EditPassengerBaseActivity.this, R.string.toast_save_user_info_success);
                         // The returned User replaces the stored one before RESULT_OK is set, so
                         // the caller reads the updated data.
-                        LoginManager.saveLoginUser(passengerKey, result);
+                        LoginManager.saveLoginUser(userPreference, result);
                         setResult(Activity.RESULT_OK);
                         finish();
                     }

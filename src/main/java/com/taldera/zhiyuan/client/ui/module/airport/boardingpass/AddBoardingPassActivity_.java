@@ -17,7 +17,7 @@ import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.ui.widget.rowinfo.RowInfoView;
 
 /**
- * Subclass of BoardingPassFormActivity that fills presenter and the view references, routes the
+ * Subclass of BoardingPassFormActivity that fills userPreference and the view references, routes the
  * passenger (1) and seat (2) results back to the form, and then calls setupViews.
  */
 public final class AddBoardingPassActivity_ extends BoardingPassFormActivity
@@ -31,7 +31,7 @@ implements org.androidannotations.api.view.HasViews, org.androidannotations.api.
     }
 
     private void initialize(Bundle bundle) {
-        presenter = new UserPreference(this);
+        userPreference = new UserPreference(this);
         // Register for view-changed callbacks.
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }

@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
  * replaces itself with the detail screen on success.
  */
 public class BoardingPassFormActivity extends StatusActivity {
-    UserPreference presenter;
+    UserPreference userPreference;
 
     /* View fields */
 
@@ -172,7 +172,7 @@ public class BoardingPassFormActivity extends StatusActivity {
 
     private void refreshPassenger() {
         // When nobody is logged in, user stays null and the row keeps its previous text.
-        user = LoginManager.getLoginUser(presenter);
+        user = LoginManager.getLoginUser(userPreference);
         if (user != null) {
             passengerRow.setContent(user.getName());
         }
@@ -224,7 +224,7 @@ public class BoardingPassFormActivity extends StatusActivity {
                     @Override
                     public void onFailure(int errorCode) {
                         hideLoading();
-                        handleError(errorCode, presenter);
+                        handleError(errorCode, userPreference);
                     }
 
                     @Override

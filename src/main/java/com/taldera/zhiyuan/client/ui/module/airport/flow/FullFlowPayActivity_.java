@@ -35,7 +35,7 @@ public final class FullFlowPayActivity_
     }
 
     private void initData_(Bundle savedInstanceState) {
-        this.payResult = new UserPreference(this);
+        this.userPreference = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
         // orderId and priceTemplate come from string resources before any extras are read.

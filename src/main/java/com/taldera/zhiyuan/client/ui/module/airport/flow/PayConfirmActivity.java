@@ -35,7 +35,7 @@ public class PayConfirmActivity extends StatusActivity {
     PayInfo payInfo;
     double couponAmount;
     String passengerName;
-    UserPreference payResult;
+    UserPreference userPreference;
     boolean paySuccess;
 
     String priceTemplate;
@@ -75,7 +75,7 @@ public class PayConfirmActivity extends StatusActivity {
 
         if (paySuccess) {
             // 支付成功通知界面更新
-            EventBus.getDefault().post(new AccountEvent(3, LoginManager.getLoginUser(payResult)));
+            EventBus.getDefault().post(new AccountEvent(3, LoginManager.getLoginUser(userPreference)));
             countDownTimer.start();
         }
     }

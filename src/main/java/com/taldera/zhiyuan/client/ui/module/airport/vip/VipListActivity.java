@@ -33,7 +33,7 @@ public class VipListActivity extends StatusActivity {
 
     long airportId;
 
-    UserPreference errorInfo;
+    UserPreference userPreference;
 
     List<VipRoom> vipRooms;
 
@@ -51,8 +51,8 @@ public class VipListActivity extends StatusActivity {
                    hideLoading();
                    showError(false);
 
-                   // errorInfo is passed as the user preference for the base error handling.
-                   handleError(errorCode, errorInfo);
+                   // userPreference is passed on to the base error handling.
+                   handleError(errorCode, userPreference);
                }
 
                @Override

@@ -39,7 +39,7 @@ public final class VipLoungeActivity_ extends VipListActivity implements HasView
     }
 
     private void initialize(Bundle savedInstanceState) {
-        this.errorInfo = new UserPreference(this);
+        this.userPreference = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.title = this.getResources().getString(R.string.vip_lounge);
         this.readIntentExtras();
