@@ -128,7 +128,7 @@ public class CheaperChooseActivity extends StatusActivity {
      * Otherwise every other coupon is unchecked and this one is toggled, so at most one is chosen,
      * and tapping the chosen one again clears the selection.
      */
-    void showErrorMessage(int position) {
+    void toggleCoupon(int position) {
         if (cheaperEntities.size() > position) {
             Coupon cheaperEntity = cheaperEntities.get(position);
             Logger.logInfo("cheaperResult onSuccess cheaperEntity:" + cheaperEntity);

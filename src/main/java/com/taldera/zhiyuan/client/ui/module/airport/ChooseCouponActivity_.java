@@ -95,10 +95,10 @@ public final class ChooseCouponActivity_ extends CheaperChooseActivity
             cheaperListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> parent, View itemView, int i, long l)
+                public void onItemClick(AdapterView<?> parent, View itemView, int position, long id)
                 {
                     // Receives the tapped row's position.
-                    showErrorMessage(i);
+                    toggleCoupon(position);
                 }
             });
         }

@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Lists the VIP rooms for airportId. Tapping a row opens the room's detail screen through
- * showErrorMessage.
+ * openVipRoomDetail.
  */
 public class VipListActivity extends StatusActivity {
 
@@ -77,7 +77,7 @@ public class VipListActivity extends StatusActivity {
         }
     }
 
-    void showErrorMessage(int position) {
+    void openVipRoomDetail(int position) {
         // A position past the end of vipRooms, or a list not yet loaded, is ignored.
         if (null != vipRooms && vipRooms.size() > position) {
             long vipDetailId = vipRooms.get(position).getId();

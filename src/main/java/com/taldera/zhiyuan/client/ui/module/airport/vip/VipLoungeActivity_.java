@@ -128,7 +128,7 @@ public final class VipLoungeActivity_ extends VipListActivity implements HasView
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            this.activity.showErrorMessage(position);
+            this.activity.openVipRoomDetail(position);
         }
     }
 }
