@@ -61,13 +61,13 @@ public class AirportFragment extends StatusFragment {
 
     LinearLayout orderListLayout;
 
+    AirportBodyItemView_ boardingPassItem;
+
     AirportBodyItemView_ fullFlowItem;
 
     AirportBodyItemView_ vipLoungeItem;
 
     AirportBodyItemView_ petItem;
-
-    AirportBodyItemView_ airlineItem;
 
     AirlinePreference airportCache;
 
@@ -164,24 +164,24 @@ public class AirportFragment extends StatusFragment {
             Constants.INVALID_ID = airport.getId();
             airportNameView.setText(airport.getName());
 
+            boardingPassItem.setServiceStatus(false);
             fullFlowItem.setServiceStatus(false);
             vipLoungeItem.setServiceStatus(false);
             petItem.setServiceStatus(false);
-            airlineItem.setServiceStatus(false);
 
             for(int i = 0; i < airport.getBusiness().size(); i++) {
                 switch(Integer.parseInt(airport.getBusiness().get(i))) {
                     case 0:
-                        fullFlowItem.setServiceStatus(true);
+                        boardingPassItem.setServiceStatus(true);
                         break;
                     case 1:
-                        vipLoungeItem.setServiceStatus(true);
+                        fullFlowItem.setServiceStatus(true);
                         break;
                     case 2:
-                        petItem.setServiceStatus(true);
+                        vipLoungeItem.setServiceStatus(true);
                         break;
                     case 4:
-                        airlineItem.setServiceStatus(true);
+                        petItem.setServiceStatus(true);
                         break;
                     default:
                         break;
@@ -397,18 +397,26 @@ public class AirportFragment extends StatusFragment {
 
     /**
      * The four rows are bound to the boarding-pass, full-lead, VIP and pet tiles in that order
-     * (fullFlowItem, vipLoungeItem, petItem, airlineItem; see AirportFragmentLayout). Each row
+     * (boardingPassItem, fullFlowItem, vipLoungeItem, petItem; see AirportFragmentLayout). Each row
      * opens its service only when enabled, otherwise it shows that row's toast. The airport name
      * opens the airline chooser. This runs on every refreshAll call.
      */
     private void setClickListeners() {
-        ViewClicks.debounceClicks(fullFlowItem).subscribe(new rx.functions.Action1() {
+        ViewClicks.debounceClicks(boardingPassItem).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object aVoid) {
                 // The service check comes first. A disabled row shows its toast and never asks
                 // the user to log in.
-                if (fullFlowItem.checkServiceEnabled() && LoginManager.requireLogon(userCache, getActivity()))
+                if (boardingPassItem.checkServiceEnabled() && LoginManager.requireLogon(userCache, getActivity()))
                     onAddBoardingPassClick();
+            }
+        });
+
+        ViewClicks.debounceClicks(fullFlowItem).subscribe(new rx.functions.Action1() {
+            @Override
+            public void call(Object aVoid) {
+                if (fullFlowItem.checkServiceEnabled())
+                    onFullFlowClick();
             }
         });
 
@@ -416,7 +424,7 @@ public class AirportFragment extends StatusFragment {
             @Override
             public void call(Object aVoid) {
                 if (vipLoungeItem.checkServiceEnabled())
-                    onFullFlowClick();
+                    onVipLoungeClick();
             }
         });
 
@@ -424,14 +432,6 @@ public class AirportFragment extends StatusFragment {
             @Override
             public void call(Object aVoid) {
                 if (petItem.checkServiceEnabled())
-                    onVipLoungeClick();
-            }
-        });
-
-        ViewClicks.debounceClicks(airlineItem).subscribe(new rx.functions.Action1() {
-            @Override
-            public void call(Object aVoid) {
-                if (airlineItem.checkServiceEnabled())
                     onPetClick();
             }
         });

@@ -86,14 +86,14 @@ public final class AirportFragmentLayout
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         loginPromptText = (TextView) hasViews.findViewById(R.id.airport_login_tv);
         airportNameView = (TextView) hasViews.findViewById(R.id.airport_title_tv);
-        petItem = (AirportBodyItemView_) hasViews.findViewById(R.id.airport_vip_room_abv);
+        vipLoungeItem = (AirportBodyItemView_) hasViews.findViewById(R.id.airport_vip_room_abv);
         orderListLayout = (LinearLayout) hasViews.findViewById(R.id.airport_head_ll);
         orderPager = (ViewPager) hasViews.findViewById(R.id.airport_vp);
-        airlineItem = (AirportBodyItemView_) hasViews.findViewById(R.id.airport_pet_abv);
-        fullFlowItem = (AirportBodyItemView_) hasViews.findViewById(R.id.airport_boarding_pass_abv);
+        petItem = (AirportBodyItemView_) hasViews.findViewById(R.id.airport_pet_abv);
+        boardingPassItem = (AirportBodyItemView_) hasViews.findViewById(R.id.airport_boarding_pass_abv);
         emptyOrderText = (TextView) hasViews.findViewById(R.id.airport_prompt_tv);
         pageIndicator = (CirclePageIndicator) hasViews.findViewById(R.id.airport_indicator);
-        vipLoungeItem = (AirportBodyItemView_) hasViews.findViewById(R.id.airport_full_lead_abv);
+        fullFlowItem = (AirportBodyItemView_) hasViews.findViewById(R.id.airport_full_lead_abv);
         refreshAll();
     }
 
