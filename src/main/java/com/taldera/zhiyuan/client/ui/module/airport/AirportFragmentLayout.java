@@ -32,7 +32,7 @@ public final class AirportFragmentLayout
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // initData runs before super.onCreate, so the preferences exist when the parent's onCreate
-        // runs. The value returned by c_2.a is put back afterwards.
+        // runs. The previous notifier is put back afterwards.
         org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
         initData(savedInstanceState);
         super.onCreate(savedInstanceState);
