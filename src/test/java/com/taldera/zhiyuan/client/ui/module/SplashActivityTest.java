@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 splash: the airport list, the stored ad with its countdown, and intro or main next. */
+/** Splash: the airport list, the stored ad with its countdown, and intro or main next. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

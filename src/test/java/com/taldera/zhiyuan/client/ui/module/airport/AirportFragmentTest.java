@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 home tab: the current airport, its service rows, the login prompt and the boarding-pass orders. */
+/** Home tab: the current airport, its service rows, the login prompt and the boarding-pass orders. */
 @RunWith(RobolectricTestRunner.class)
 public class AirportFragmentTest {
 

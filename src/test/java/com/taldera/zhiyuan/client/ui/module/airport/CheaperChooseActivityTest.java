@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: choosing a coupon for an order. */
+/** Choosing a coupon for an order. */
 @RunWith(RobolectricTestRunner.class)
 public class CheaperChooseActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the passenger editor that the order forms open (EditPassengerActivity_). */
+/** The passenger editor that the order forms open (EditPassengerActivity_). */
 @RunWith(RobolectricTestRunner.class)
 public class EditPassengerBaseActivityTest {
 

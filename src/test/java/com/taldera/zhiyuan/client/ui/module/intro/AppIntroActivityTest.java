@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 intro: the splash slide, then "get started" stores the version and opens the main screen. */
+/** Intro: the splash slide, then "get started" stores the version and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppIntroActivityTest {
 

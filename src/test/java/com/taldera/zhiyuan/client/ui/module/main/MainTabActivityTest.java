@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J5 main screen: two tabs that keep their fragments, and the toast of the first back press. */
+/** Main screen: two tabs that keep their fragments, and the toast of the first back press. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
 

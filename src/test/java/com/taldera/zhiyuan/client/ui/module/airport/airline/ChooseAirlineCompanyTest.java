@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 choose the airport, J8 search it, with J9's location suggestions. */
+/** Choosing the airport and searching for it, with the location suggestions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h320dp")
 public class ChooseAirlineCompanyTest {

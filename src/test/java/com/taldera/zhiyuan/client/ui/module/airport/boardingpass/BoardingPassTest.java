@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 the boarding-pass form, J27 its seat screen, J28 the order's detail, against the stand-in. */
+/** The boarding-pass form, its seat screen and the order's detail, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardingPassTest {
 

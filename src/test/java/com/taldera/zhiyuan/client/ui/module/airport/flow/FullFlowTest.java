@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 the full-flow service page, J30 its order, J31 paying, J32 the order's processing page, against the stand-in. */
+/** The full-flow service page, its order, paying and the order's processing page, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FullFlowTest {
 

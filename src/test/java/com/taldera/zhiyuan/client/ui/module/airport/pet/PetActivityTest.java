@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 pet transport: the airlines' grid, each airline's bundled page and its call button. */
+/** Pet transport: the airlines' grid, each airline's bundled page and its call button. */
 @RunWith(RobolectricTestRunner.class)
 public class PetActivityTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33 an airport's VIP rooms, J34 a room, J35 its order, J36 paying, J37 the order's page, against the stand-in. */
+/** An airport's VIP rooms, a room, its order, paying and the order's page, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VipLoungeTest {
 
