@@ -64,10 +64,10 @@ public class VipStatusAdapter extends BasePagerAdapter {
                 // leaves the layout's default image showing.
                 case 3:
                     // the icon depends on the code status of the item
-                    boolean noUse0 = qrCode.getCodeStatus() == 3;
-                    boolean isUse = qrCode.getCodeStatus() == 4;
-                    boolean noUse1 = qrCode.getCodeStatus() == 1;
-                    boolean isDisable = qrCode.getCodeStatus() == 0;
+                    boolean noUse0 = qrCode.getCodeStatus() == QrCode.QRINFO_STATUS_CANCELLED;
+                    boolean isUse = qrCode.getCodeStatus() == QrCode.QRINFO_STATUS_EXPIRED;
+                    boolean noUse1 = qrCode.getCodeStatus() == QrCode.QRINFO_STATUS_USED;
+                    boolean isDisable = qrCode.getCodeStatus() == QrCode.QRINFO_STATUS_NOT_USED;
 
                     if (noUse0) {
                         statusView.setImageResource(R.drawable.ic_vip_qr_state_1);
