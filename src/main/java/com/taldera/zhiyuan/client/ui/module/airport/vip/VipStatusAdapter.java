@@ -64,18 +64,18 @@ public class VipStatusAdapter extends BasePagerAdapter {
                 // leaves the layout's default image showing.
                 case 3:
                     // the icon depends on the code status of the item
-                    boolean noUse0 = qrCode.getCodeStatus() == QrCode.QRINFO_STATUS_CANCELLED;
-                    boolean isUse = qrCode.getCodeStatus() == QrCode.QRINFO_STATUS_EXPIRED;
-                    boolean noUse1 = qrCode.getCodeStatus() == QrCode.QRINFO_STATUS_USED;
-                    boolean isDisable = qrCode.getCodeStatus() == QrCode.QRINFO_STATUS_NOT_USED;
+                    boolean isCancelled = qrCode.getCodeStatus() == QrCode.QRINFO_STATUS_CANCELLED;
+                    boolean isExpired = qrCode.getCodeStatus() == QrCode.QRINFO_STATUS_EXPIRED;
+                    boolean isUsed = qrCode.getCodeStatus() == QrCode.QRINFO_STATUS_USED;
+                    boolean isNotUsed = qrCode.getCodeStatus() == QrCode.QRINFO_STATUS_NOT_USED;
 
-                    if (noUse0) {
+                    if (isCancelled) {
                         statusView.setImageResource(R.drawable.ic_vip_qr_state_1);
-                    } else if (isUse) {
+                    } else if (isExpired) {
                         statusView.setImageResource(R.drawable.ic_vip_qr_state_3);
-                    } else if (noUse1) {
+                    } else if (isUsed) {
                         statusView.setImageResource(R.drawable.ic_vip_qr_state_2);
-                    } else if (isDisable) {
+                    } else if (isNotUsed) {
                         statusView.setVisibility(View.GONE);
                     }
                     break;
