@@ -12,17 +12,17 @@ public class AirlineFirstLetterComparator implements Comparator {
      * Names starting with '@' sort first and those with '#' sort last. Others, and two with the same
      * mark, compare by the whole upper-cased first-letter string. Each first letter must be non-empty.
      */
-    private int compareAirlines(City obj1, City obj2) {
-        if (obj1.getFirstLetter().toUpperCase().charAt(0) == obj2.getFirstLetter().toUpperCase().charAt(0)) {
-            return obj1.getFirstLetter().toUpperCase().compareTo(obj2.getFirstLetter().toUpperCase());
+    private int compareAirlines(City lhs, City rhs) {
+        if (lhs.getFirstLetter().toUpperCase().charAt(0) == rhs.getFirstLetter().toUpperCase().charAt(0)) {
+            return lhs.getFirstLetter().toUpperCase().compareTo(rhs.getFirstLetter().toUpperCase());
         }
         // '@' 开头的排在前面，'#' 开头的排在后面
-        if (obj1.getFirstLetter().toUpperCase().charAt(0) != '@'
-                && obj2.getFirstLetter().toUpperCase().charAt(0) != '#') {
-            return (obj1.getFirstLetter().toUpperCase().charAt(0) == '#'
-                    || obj2.getFirstLetter().toUpperCase().charAt(0) == '@') ? 1 :
-                    obj1.getFirstLetter().toUpperCase().substring(0).
-                            compareTo(obj2.getFirstLetter().toUpperCase().substring(0));
+        if (lhs.getFirstLetter().toUpperCase().charAt(0) != '@'
+                && rhs.getFirstLetter().toUpperCase().charAt(0) != '#') {
+            return (lhs.getFirstLetter().toUpperCase().charAt(0) == '#'
+                    || rhs.getFirstLetter().toUpperCase().charAt(0) == '@') ? 1 :
+                    lhs.getFirstLetter().toUpperCase().substring(0).
+                            compareTo(rhs.getFirstLetter().toUpperCase().substring(0));
         } else {
             return -1;
         }
