@@ -38,8 +38,8 @@ public final class FullFlowPayActivity_
         this.userPreference = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
-        // orderId and priceTemplate come from string resources before any extras are read.
-        this.orderId = resources_.getString(R.string.common_payment_order);
+        // title and priceTemplate come from string resources before any extras are read.
+        this.title = resources_.getString(R.string.common_payment_order);
         this.priceTemplate = resources_.getString(R.string.coupon_minus_hint);
         // readIntentExtras copies extras into fields. It runs again from setIntent.
         this.readIntentExtras();

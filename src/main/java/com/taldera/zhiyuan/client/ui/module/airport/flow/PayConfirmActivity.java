@@ -31,7 +31,7 @@ public class PayConfirmActivity extends StatusActivity {
     RowInfoView passengerRow;
 
     Button cancelButton;
-    String orderId;
+    String title;
     PayInfo payInfo;
     double couponAmount;
     String passengerName;
@@ -113,7 +113,7 @@ public class PayConfirmActivity extends StatusActivity {
     }
 
     void initViews() {
-        setTitleText(orderId);
+        setTitleText(title);
         priceText.setText(FormatUtils.formatAmount(payInfo.getPrice()));
         // The "NUM" placeholder in priceTemplate is replaced by the formatted coupon amount.
         couponText.setText(priceTemplate.replace("NUM", FormatUtils.formatAmount(couponAmount)));

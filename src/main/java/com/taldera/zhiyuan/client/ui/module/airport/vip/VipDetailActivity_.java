@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Fills the user, roomCode and vipRoomId fields before the base onCreate. Binds the detail views
+ * Fills the user, title and vipRoomId fields before the base onCreate. Binds the detail views
  * and then calls initData.
  */
 public final class VipDetailActivity_ extends VipRoomDetailActivity implements HasViews, OnViewChangedListener {
@@ -49,7 +49,7 @@ public final class VipDetailActivity_ extends VipRoomDetailActivity implements H
     private void initialize(Bundle savedInstanceState) {
         this.user = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.roomCode = this.getResources().getString(R.string.vip_lounge);
+        this.title = this.getResources().getString(R.string.vip_lounge);
         this.readIntentExtras();
     }
 

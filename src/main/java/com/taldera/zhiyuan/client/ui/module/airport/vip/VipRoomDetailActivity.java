@@ -66,7 +66,7 @@ public class VipRoomDetailActivity extends StatusActivity {
 
     FrameLayout container;
 
-    String roomCode;
+    String title;
 
     long vipRoomId;
 
@@ -184,8 +184,8 @@ public class VipRoomDetailActivity extends StatusActivity {
     }
 
     void initData() {
-        // The title shows roomCode before the data loads.
-        setTitleText(roomCode);
+        // The title is set before the data loads.
+        setTitleText(title);
         loadData();
     }
 
