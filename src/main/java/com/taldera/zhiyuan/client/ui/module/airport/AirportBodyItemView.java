@@ -36,12 +36,12 @@ public class AirportBodyItemView extends LinearLayout
     {
         super(context, attrs);
         serviceEnabled = false;
-        // Only this constructor reads XML attributes: index 0 is the title, 1 is the description,
-        // 2 is the icon. The other constructors leave all three null, so bind shows nothing.
+        // Only this constructor reads XML attributes. The other constructors leave all three null,
+        // so bind shows nothing.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AirportBodyItemView);
-        iconDrawable = array.getDrawable(2);
-        titleText = array.getString(0);
-        descText = array.getString(1);
+        iconDrawable = array.getDrawable(R.styleable.AirportBodyItemView_icon);
+        titleText = array.getString(R.styleable.AirportBodyItemView_title);
+        descText = array.getString(R.styleable.AirportBodyItemView_description);
         // The TypedArray must be recycled once the values are copied out.
         array.recycle();
     }

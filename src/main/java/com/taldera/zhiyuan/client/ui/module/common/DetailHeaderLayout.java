@@ -25,8 +25,8 @@ public class DetailHeaderLayout extends RelativeLayout {
     public DetailHeaderLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DetailHeaderView);
-        // Index 0 of the DetailHeaderView styleable. It is null when the attribute is absent.
-        header = a.getString(0);
+        // It is null when the attribute is absent.
+        header = a.getString(R.styleable.DetailHeaderView_header);
         a.recycle();
     }
 

@@ -42,11 +42,9 @@ public class VipCountView extends LinearLayout {
         int maxDefault = getResources().getInteger(R.integer.max_vip_ticket_count);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VipCountView);
-        // Indices 0, 1 and 2 are read by position, so they follow the attribute order in
-        // R.styleable.VipCountView.
-        maxValue = a.getInteger(0, maxDefault);
-        minValue = a.getInteger(1, minDefault);
-        initialValue = a.getInteger(2, minValue);
+        maxValue = a.getInteger(R.styleable.VipCountView_max, maxDefault);
+        minValue = a.getInteger(R.styleable.VipCountView_min, minDefault);
+        initialValue = a.getInteger(R.styleable.VipCountView_initial, minValue);
         a.recycle();
     }
 
