@@ -46,9 +46,9 @@ public class AirportBodyItemView extends LinearLayout
         array.recycle();
     }
 
-    public AirportBodyItemView(Context context, AttributeSet attrs, int i)
+    public AirportBodyItemView(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(context, attrs, i);
+        super(context, attrs, defStyleAttr);
         serviceEnabled = false;
     }
 
@@ -75,11 +75,11 @@ public class AirportBodyItemView extends LinearLayout
         }
     }
 
-    public void setServiceDes(String s)
+    public void setServiceDes(String description)
     {
         // The children are bound only after inflation. Calling this earlier throws a
         // NullPointerException.
-        descView.setText(s);
+        descView.setText(description);
     }
 
     public void setServiceStatus(boolean enabled)

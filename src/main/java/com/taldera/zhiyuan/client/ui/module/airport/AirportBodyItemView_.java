@@ -39,9 +39,9 @@ public final class AirportBodyItemView_ extends AirportBodyItemView
         init();
     }
 
-    public AirportBodyItemView_(Context context, AttributeSet attrs, int i)
+    public AirportBodyItemView_(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(context, attrs, i);
+        super(context, attrs, defStyleAttr);
         inflated = false;
         init();
     }
