@@ -58,7 +58,7 @@ public final class AirportFragmentLayout
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class AirportFragmentLayout
     private void initData(Bundle savedInstanceState) {
         userCache = new UserPreference(getActivity());
         airportCache = new AirlinePreference(getActivity());
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         airportName = getActivity().getResources().getString(R.string.airport_current_name);
     }
 

@@ -20,7 +20,7 @@ public final class ButtonGetStartedFragment extends GetStartedFragment implement
     private void initService(Bundle savedInstanceState) {
         // Set before super.onCreate, so dataService exists before setupButton can use it.
         dataService = new AppPreference(getActivity());
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -66,6 +66,6 @@ public final class ButtonGetStartedFragment extends GetStartedFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewInjector.notifyViewChanged((HasViews) this);
+        viewInjector.notifyViewChanged(this);
     }
 }

@@ -20,7 +20,7 @@ public final class ResIntroSlideFragment extends IntroSlideFragment implements H
     }
 
     private void init(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readResIdArgument();
     }
 
@@ -81,6 +81,6 @@ public final class ResIntroSlideFragment extends IntroSlideFragment implements H
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after contentView is set, so findViewById in onViewChanged does not return null.
-        viewInjector.notifyViewChanged((HasViews) this);
+        viewInjector.notifyViewChanged(this);
     }
 }

@@ -36,7 +36,7 @@ public final class ExpandRowInfoView_ extends ExpandRowInfoView implements HasVi
 		// The previous notifier is restored after registering, so this listener joins only this
 		// view's notifier.
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
@@ -57,7 +57,7 @@ public final class ExpandRowInfoView_ extends ExpandRowInfoView implements HasVi
 		if (!alreadyInflated) {
 			alreadyInflated = true;
 			inflate(getContext(), R.layout.row_info_view, this);
-			viewNotifier.notifyViewChanged((HasViews) this);
+			viewNotifier.notifyViewChanged(this);
 		}
 		super.onFinishInflate();
 	}

@@ -35,7 +35,7 @@ public final class RowInfoView_ extends RowInfoView implements HasViews, OnViewC
 		// Swapping the notifier in and back out confines this listener to this view's notifier
 		// only.
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
@@ -54,7 +54,7 @@ public final class RowInfoView_ extends RowInfoView implements HasViews, OnViewC
 		if (!alreadyInflated) {
 			alreadyInflated = true;
 			inflate(getContext(), R.layout.row_info_view, this);
-			viewNotifier.notifyViewChanged((HasViews) this);
+			viewNotifier.notifyViewChanged(this);
 		}
 		super.onFinishInflate();
 	}

@@ -33,7 +33,7 @@ implements org.androidannotations.api.view.HasViews, org.androidannotations.api.
     private void initialize(Bundle bundle) {
         userPreference = new UserPreference(this);
         // Register for view-changed callbacks.
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -101,19 +101,19 @@ implements org.androidannotations.api.view.HasViews, org.androidannotations.api.
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ implements org.androidannotations.api.view.HasViews, org.androidannotations.api.
     private void initialize(Bundle bundle) {
         sessionHelper = new UserPreference(this);
         // Register for view-changed callbacks.
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         createdTimeFormat = this.getResources().getString(R.string.flypay_date_format);
         showStamp();
     }
@@ -119,19 +119,19 @@ implements org.androidannotations.api.view.HasViews, org.androidannotations.api.
         // viewNotifier is passed this activity only after the base call has installed the new
         // views.
         super.setContentView(layoutResID);
-        viewNotifier.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override

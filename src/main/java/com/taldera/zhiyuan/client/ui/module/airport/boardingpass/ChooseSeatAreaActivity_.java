@@ -30,7 +30,7 @@ implements org.androidannotations.api.view.HasViews, org.androidannotations.api.
 
     private void initialize(Bundle bundle) {
         // Register for view-changed callbacks.
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         // areaViews must exist before any binding, because the binding method clears it and
         // appends to it.
         areaViews = new ArrayList<TextView>();
@@ -195,19 +195,19 @@ implements org.androidannotations.api.view.HasViews, org.androidannotations.api.
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override

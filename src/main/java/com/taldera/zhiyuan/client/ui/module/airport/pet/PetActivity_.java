@@ -40,7 +40,7 @@ public final class PetActivity_ extends PetBaseActivity
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Read here, before onViewChanged runs loadAirports, which puts it in the title bar.
         title = getResources().getString(R.string.activity_pet_title);
     }
@@ -48,19 +48,19 @@ public final class PetActivity_ extends PetBaseActivity
     @Override
     public void setContentView(int resId) {
         super.setContentView(resId);
-        annotationHelper.notifyViewChanged((HasViews) this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.notifyViewChanged((HasViews) this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.notifyViewChanged((HasViews) this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override

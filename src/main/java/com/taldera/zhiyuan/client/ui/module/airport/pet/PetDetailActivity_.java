@@ -41,7 +41,7 @@ public final class PetDetailActivity_ extends PetDetailActivity
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         phoneFormat = getResources().getString(R.string.activity_pet_detail_call_phone);
         // The extras are read before super.onCreate, so petEntity is set before setUp runs from
         // onViewChanged.
@@ -51,19 +51,19 @@ public final class PetDetailActivity_ extends PetDetailActivity
     @Override
     public void setContentView(int resId) {
         super.setContentView(resId);
-        annotationHelper.notifyViewChanged((HasViews) this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.notifyViewChanged((HasViews) this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.notifyViewChanged((HasViews) this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     /**
