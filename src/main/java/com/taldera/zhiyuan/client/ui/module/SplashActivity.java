@@ -106,7 +106,7 @@ public class SplashActivity extends StatusActivity
     final void enterApp()
     {
         cancelTimer();
-        if (((Integer)configStore.getIntroVersion().get()).intValue() != AppInfoUtil.getVersionCode(this))
+        if (configStore.getIntroVersion().get().intValue() != AppInfoUtil.getVersionCode(this))
         {
             AppIntroActivity.launch(this);
         } else
