@@ -2,6 +2,7 @@ package com.taldera.zhiyuan.client.ui.module.mine;
 
 import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.ui.base.StatusActivity;
 
 /**
@@ -14,7 +15,7 @@ public class AboutActivity extends StatusActivity
 
     private void setTitle()
     {
-        titleText.setText(2131099823);
+        titleText.setText(R.string.instructions);
     }
 
     void closePage()

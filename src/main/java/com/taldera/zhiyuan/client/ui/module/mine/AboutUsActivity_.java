@@ -37,13 +37,13 @@ public final class AboutUsActivity_
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968601);
+        setContentView(R.layout.activity_about_us);
     }
 
     private void initialize(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Read before super.onCreate, so infoPrefix is already set when refreshInfo runs.
-        infoPrefix = getResources().getString(2131099697);
+        infoPrefix = getResources().getString(R.string.about_version_name);
     }
 
     @Override

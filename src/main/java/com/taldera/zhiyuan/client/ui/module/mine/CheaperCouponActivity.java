@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.util.Logger;
 import com.taldera.zhiyuan.client.util.LoginManager;
@@ -102,10 +103,10 @@ public class CheaperCouponActivity extends StatusActivity
     private void initViews()
     {
         // 初始化界面样式
-        titleView.setText(2131099764);
+        titleView.setText(R.string.coupon_title);
 
         // 初始化图标按钮样式
-        iconView.setImageResource(2130837624);
+        iconView.setImageResource(R.drawable.ic_coupon_instructions);
         iconView.setVisibility(View.VISIBLE);
 
         // The list must exist before the adapter is built, because the adapter holds this same

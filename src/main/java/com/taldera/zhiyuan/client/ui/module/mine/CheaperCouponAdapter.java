@@ -41,11 +41,11 @@ public class CheaperCouponAdapter extends BaseAdapter
     public void resetViewHolder(CouponViewHolder viewHolder)
     {
         viewHolder.groupHeader.setVisibility(View.GONE);
-        viewHolder.titleText.setTextColor(context.getResources().getColor(2131492960));
-        viewHolder.countText.setTextColor(context.getResources().getColor(2131492960));
-        viewHolder.dateText.setTextColor(context.getResources().getColor(2131492930));
+        viewHolder.titleText.setTextColor(context.getResources().getColor(R.color.orange));
+        viewHolder.countText.setTextColor(context.getResources().getColor(R.color.orange));
+        viewHolder.dateText.setTextColor(context.getResources().getColor(R.color.gray));
         viewHolder.statusIcon.setBackgroundDrawable(null);
-        viewHolder.itemContainer.setBackgroundResource(2130837653);
+        viewHolder.itemContainer.setBackgroundResource(R.drawable.bg_coupon_item);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CheaperCouponAdapter extends BaseAdapter
         {
             // Inflated with no parent, so layout params from the item's root element are not
             // applied.
-            convertView = LayoutInflater.from(context).inflate(2130968666, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_coupon, null);
             viewHolder = new CouponViewHolder(this);
 
             viewHolder.groupHeader = (LinearLayout) convertView.findViewById(R.id.group_header_container);
@@ -109,13 +109,13 @@ public class CheaperCouponAdapter extends BaseAdapter
         // differs between them.
         if (coupon.getStatus() == 3 || coupon.getStatus() == 1)
         {
-            viewHolder.titleText.setTextColor(context.getResources().getColor(2131492937));
-            viewHolder.countText.setTextColor(context.getResources().getColor(2131492937));
-            viewHolder.dateText.setTextColor(context.getResources().getColor(2131492937));
+            viewHolder.titleText.setTextColor(context.getResources().getColor(R.color.invalid_coupon_text_color));
+            viewHolder.countText.setTextColor(context.getResources().getColor(R.color.invalid_coupon_text_color));
+            viewHolder.dateText.setTextColor(context.getResources().getColor(R.color.invalid_coupon_text_color));
             int bgResId = coupon.getStatus() == 3 ?
-                    2130837652 : 2130837650;
+                    R.drawable.ic_coupon_status_expired : R.drawable.ic_coupon_status_used;
             viewHolder.statusIcon.setBackgroundResource(bgResId);
-            viewHolder.itemContainer.setBackgroundResource(2130837651);
+            viewHolder.itemContainer.setBackgroundResource(R.drawable.bg_coupon_item_invalid);
             viewHolder.dateText.setVisibility(View.GONE);
         }
         else
@@ -125,25 +125,25 @@ public class CheaperCouponAdapter extends BaseAdapter
         }
 
         viewHolder.countText.setText(
-                String.format(context.getResources().getString(2131099753), String.valueOf(coupon.getCheaperCount())));
+                String.format(context.getResources().getString(R.string.coupon_amount_num), String.valueOf(coupon.getCheaperCount())));
         viewHolder.dateText.setText(String.format(
-                context.getResources().getString(2131099763), DateUtils.formatDateTime(coupon.getEndTime())));
+                context.getResources().getString(R.string.coupon_time), DateUtils.formatDateTime(coupon.getEndTime())));
 
         String useWay = "";
         switch (coupon.getUseway())
         {
             case -2:
-                useWay = context.getResources().getString(2131099765);
+                useWay = context.getResources().getString(R.string.coupon_use_way_common);
                 break;
             case 1:
-                useWay = context.getResources().getString(2131099766);
+                useWay = context.getResources().getString(R.string.coupon_use_way_full_flow);
                 break;
             case 2:
-                useWay = context.getResources().getString(2131099767);
+                useWay = context.getResources().getString(R.string.coupon_use_way_vip);
                 break;
             // An unknown use-way code falls back to a default string and is logged.
             default:
-                useWay = context.getResources().getString(2131099754);
+                useWay = context.getResources().getString(R.string.coupon_amount_string);
                 Logger.logWarn("invalid use way: " + coupon.getUseway());
         }
         viewHolder.useWayText.setText(useWay);

@@ -44,7 +44,7 @@ public final class CouponActivity_
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968608);
+        setContentView(R.layout.activity_coupon);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class CouponActivity_
         // sees them there.
         sessionHolder = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        label = getResources().getString(2131099756);
+        label = getResources().getString(R.string.coupon_edit_hint);
         setupSubmitListener();
     }
 

@@ -39,7 +39,7 @@ public final class ExchangeCouponActivity_
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968611);
+        setContentView(R.layout.activity_exchange_coupon);
     }
 
     @Override
@@ -55,11 +55,11 @@ public final class ExchangeCouponActivity_
         // Strings and drawables are loaded before super.onCreate, so they exist by the time
         // initView runs.
         Resources resources_ = getResources();
-        successMessage = resources_.getString(2131099801);
-        pendingMessage = resources_.getString(2131099799);
-        errorMessage = resources_.getString(2131099800);
-        errorDrawable = resources_.getDrawable(2130837727);
-        successDrawable = resources_.getDrawable(2130837728);
+        successMessage = resources_.getString(R.string.exchange_coupon_prompt_text);
+        pendingMessage = resources_.getString(R.string.exchange_coupon_prompt_fail_already);
+        errorMessage = resources_.getString(R.string.exchange_coupon_prompt_fail_no);
+        errorDrawable = resources_.getDrawable(R.drawable.ic_exchange_fail);
+        successDrawable = resources_.getDrawable(R.drawable.ic_exchange_success);
         showStatus();
     }
 

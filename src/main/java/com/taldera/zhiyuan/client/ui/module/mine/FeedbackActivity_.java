@@ -38,7 +38,7 @@ public final class FeedbackActivity_
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968612);
+        setContentView(R.layout.activity_feedback);
     }
 
     private void initialize(Bundle savedInstanceState) {
@@ -47,10 +47,10 @@ public final class FeedbackActivity_
         sessionHolder = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         Resources resources_ = getResources();
-        successMessage = resources_.getString(2131099807);
-        invalidPhoneMessage = resources_.getString(2131099805);
-        emptyNameMessage = resources_.getString(2131099806);
-        failureMessage = resources_.getString(2131099804);
+        successMessage = resources_.getString(R.string.feedback_submit_success);
+        invalidPhoneMessage = resources_.getString(R.string.feedback_submit_info_error);
+        emptyNameMessage = resources_.getString(R.string.feedback_submit_info_no);
+        failureMessage = resources_.getString(R.string.feedback_submit_fail);
     }
 
     @Override

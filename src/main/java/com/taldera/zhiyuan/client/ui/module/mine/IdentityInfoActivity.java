@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import rx.schedulers.Schedulers;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.util.FormatUtils;
 import com.taldera.zhiyuan.client.util.LoginManager;
@@ -77,7 +78,7 @@ public class IdentityInfoActivity extends StatusActivity
 
     private void fillForm()
     {
-        titleText.setText(2131099809);
+        titleText.setText(R.string.fill_profile);
 
         nameEdit.setText(identityInfo.getName());
         phoneRow.setContent(identityInfo.getPhone());
@@ -105,7 +106,7 @@ public class IdentityInfoActivity extends StatusActivity
     final void showIdTypeDialog()
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(2131099924);
+        builder.setTitle(R.string.please_select_certificate_type);
         // The dialog opens with the current type already checked.
         builder.setSingleChoiceItems(idTypes, selectedIdType, new IdTypeChoiceListener(this));
         AlertDialog dialog = builder.create();
@@ -140,18 +141,18 @@ public class IdentityInfoActivity extends StatusActivity
         boolean isValid = false;
         if (TextUtils.isEmpty(nameEdit.getText()))
         {
-            ToastUtils.showToastResId(this, 2131099970);
+            ToastUtils.showToastResId(this, R.string.toast_name_empty);
         }
         else if (selectedIdType == -1)
         {
-            ToastUtils.showToastResId(this, 2131099979);
+            ToastUtils.showToastResId(this, R.string.toast_select_certificate_type);
         }
         else
         {
             String idNum = idNumEdit.getText().toString();
             if (TextUtils.isEmpty(idNum))
             {
-                ToastUtils.showToastResId(this, 2131099963);
+                ToastUtils.showToastResId(this, R.string.toast_certificate_number_empty);
             }
             else
             {
@@ -163,7 +164,7 @@ public class IdentityInfoActivity extends StatusActivity
                         // or x. It must also pass FormatUtils.isValidIdCard.
                         if (!idNum.matches("^(\\d{15}$|^\\d{18}$|^\\d{17}(\\d|X|x))$") || !FormatUtils.isValidIdCard(idNum))
                         {
-                            ToastUtils.showToastResId(this, 2131099966);
+                            ToastUtils.showToastResId(this, R.string.toast_identity_card_invalid);
                             isValid = false;
                         }
                         break;
@@ -171,7 +172,7 @@ public class IdentityInfoActivity extends StatusActivity
                         // Type 1 must match this pattern. Any other type only has to be non-empty.
                         if (!idNum.matches("^1[45][0-9]{7}|G[0-9]{8}|E[0-9]{8}|P[0-9]{7}|S[0-9]{7,8}|D[0-9]+$"))
                         {
-                            ToastUtils.showToastResId(this, 2131099972);
+                            ToastUtils.showToastResId(this, R.string.toast_passport_invalid);
                             isValid = false;
                         }
                     default:
@@ -189,7 +190,7 @@ public class IdentityInfoActivity extends StatusActivity
         // Token errors are left to ErrorCodes. Anything else gets a generic toast.
         if (!ErrorCodes.handleTokenInvalid(this, errorCode, sessionHolder))
         {
-            ToastUtils.showToastResId(this, 2131099977);
+            ToastUtils.showToastResId(this, R.string.toast_save_user_info_failed);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.taldera.zhiyuan.client.ui.module.mine;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.util.LoginManager;
 import com.taldera.zhiyuan.client.util.ToastUtils;
 import com.taldera.zhiyuan.client.auth.User;
@@ -28,7 +29,7 @@ class IdentitySaveCallback extends BaseSubscriber
     public void onUserSaved(User user_response)
     {
         activity.hideLoading();
-        ToastUtils.showToastResId(activity, 2131099969);
+        ToastUtils.showToastResId(activity, R.string.toast_modify_user_info_success);
         LoginManager.saveLoginUser(activity.sessionHolder, user_response);
         activity.finish();
     }

@@ -35,7 +35,7 @@ public final class InstructionsActivity_
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968616);
+        setContentView(R.layout.activity_instructions);
     }
 
     private void initialize(Bundle savedInstanceState) {

@@ -45,7 +45,7 @@ public final class LoginActivity_
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968617);
+        setContentView(R.layout.activity_login);
     }
 
     private void initialize(Bundle savedInstanceState) {

@@ -42,7 +42,7 @@ public final class ModifyPwdActivity_
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968619);
+        setContentView(R.layout.activity_modify_password);
     }
 
     private void initialize(Bundle savedInstanceState) {
@@ -51,9 +51,9 @@ public final class ModifyPwdActivity_
         session = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         Resources resources_ = getResources();
-        codeSentMessage = resources_.getString(2131099983);
-        requestFailedMessage = resources_.getString(2131099982);
-        registerSuccessMessage = resources_.getString(2131099872);
+        codeSentMessage = resources_.getString(R.string.toast_verify_code_sent);
+        requestFailedMessage = resources_.getString(R.string.toast_request_failed_code);
+        registerSuccessMessage = resources_.getString(R.string.modify_password_success);
     }
 
     @Override

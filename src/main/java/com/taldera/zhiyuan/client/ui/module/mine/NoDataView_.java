@@ -51,7 +51,7 @@ public final class NoDataView_
         // only for views inflated from XML; created in code, this view gets no children.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 2130968676, this);
+            inflate(getContext(), R.layout.no_data_view, this);
             notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

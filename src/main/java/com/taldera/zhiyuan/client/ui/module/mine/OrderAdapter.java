@@ -19,7 +19,7 @@ import com.taldera.zhiyuan.client.ui.adapter.ViewHolder;
 public class OrderAdapter extends SimpleAdapter<Order> {
 
     public OrderAdapter(Context context) {
-        super(context, 2130968670);
+        super(context, R.layout.item_order);
     }
 
     @Override
@@ -66,17 +66,17 @@ public class OrderAdapter extends SimpleAdapter<Order> {
         // Types other than 0, 1 and 2 set no title or status here.
         switch (orderType) {
             case 0: {
-                holder.setText2(R.id.text_order_title, context.getString(2131099898));
+                holder.setText2(R.id.text_order_title, context.getString(R.string.order_type_boarding));
                 bindBoardingStatus(holder, status, read);
                 break;
             }
             case 1: {
-                holder.setText2(R.id.text_order_title, context.getString(2131099899));
+                holder.setText2(R.id.text_order_title, context.getString(R.string.order_type_full));
                 bindFullFlowStatus(holder, status, read);
                 break;
             }
             case 2: {
-                holder.setText2(R.id.text_order_title, context.getString(2131099900));
+                holder.setText2(R.id.text_order_title, context.getString(R.string.order_type_vip));
                 bindVipStatus(holder, status, read);
                 break;
             }
@@ -96,27 +96,27 @@ public class OrderAdapter extends SimpleAdapter<Order> {
     private void bindBoardingStatus(ViewHolder holder, int status, int read) {
         switch (status) {
             case 1: {
-                holder.setText2(R.id.text_status, context.getString(2131099890));
-                holder.setText2(R.id.text_order_description, context.getString(2131099887));
-                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(read == 1 ? 2131492940 : 2131492962));
+                holder.setText2(R.id.text_status, context.getString(R.string.order_status_desc_already_reservation));
+                holder.setText2(R.id.text_order_description, context.getString(R.string.order_status_already_reservation));
+                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(read == 1 ? R.color.light_gray : R.color.order_status_already_reservation));
                 break;
             }
             case 2: {
-                holder.setText2(R.id.text_status, context.getString(2131099894));
-                holder.setText2(R.id.text_order_description, context.getString(2131099897));
-                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(read == 1 ? 2131492940 : 2131492966));
+                holder.setText2(R.id.text_status, context.getString(R.string.order_status_desc_in_processing));
+                holder.setText2(R.id.text_order_description, context.getString(R.string.order_status_in_processing));
+                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(read == 1 ? R.color.light_gray : R.color.order_status_in_processing));
                 break;
             }
             case 3: {
-                holder.setText2(R.id.text_status, context.getString(2131099892));
-                holder.setText2(R.id.text_order_description, context.getString(2131099889));
-                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(read == 1 ? 2131492940 : 2131492964));
+                holder.setText2(R.id.text_status, context.getString(R.string.order_status_desc_completed));
+                holder.setText2(R.id.text_order_description, context.getString(R.string.order_status_completed));
+                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(read == 1 ? R.color.light_gray : R.color.order_status_completed));
                 break;
             }
             case 4: {
-                holder.setText2(R.id.text_status, context.getString(2131099891));
-                holder.setText2(R.id.text_order_description, context.getString(2131099888));
-                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(read == 1 ? 2131492940 : 2131492963));
+                holder.setText2(R.id.text_status, context.getString(R.string.order_status_desc_cancelled));
+                holder.setText2(R.id.text_order_description, context.getString(R.string.order_status_canceled));
+                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(read == 1 ? R.color.light_gray : R.color.order_status_cancelled));
                 break;
             }
         }
@@ -137,27 +137,27 @@ public class OrderAdapter extends SimpleAdapter<Order> {
     private void bindTypedStatus(ViewHolder holder, int orderType, int status, int read) {
         switch (status) {
             case 1: {
-                holder.setText2(R.id.text_status, context.getString(2131099895));
-                holder.setText2(R.id.text_order_description, context.getString(2131099887));
-                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(read == 1 ? 2131492940 : 2131492962));
+                holder.setText2(R.id.text_status, context.getString(R.string.order_status_desc_vip_room_already_reservation));
+                holder.setText2(R.id.text_order_description, context.getString(R.string.order_status_already_reservation));
+                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(read == 1 ? R.color.light_gray : R.color.order_status_already_reservation));
                 break;
             }
             case 4: {
-                holder.setText2(R.id.text_status, context.getString(2131099891));
-                holder.setText2(R.id.text_order_description, context.getString(2131099888));
-                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(2131492940));
+                holder.setText2(R.id.text_status, context.getString(R.string.order_status_desc_cancelled));
+                holder.setText2(R.id.text_order_description, context.getString(R.string.order_status_canceled));
+                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(R.color.light_gray));
                 break;
             }
             case 3: {
-                holder.setText2(R.id.text_status, context.getString(2131099892));
-                holder.setText2(R.id.text_order_description, context.getString(2131099889));
-                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(2131492940));
+                holder.setText2(R.id.text_status, context.getString(R.string.order_status_desc_completed));
+                holder.setText2(R.id.text_order_description, context.getString(R.string.order_status_completed));
+                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(R.color.light_gray));
                 break;
             }
             case 5: {
-                holder.setText2(R.id.text_status, context.getString(2131099893));
-                holder.setText2(R.id.text_order_description, context.getString(2131099896));
-                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(2131492940));
+                holder.setText2(R.id.text_status, context.getString(R.string.order_status_desc_expired));
+                holder.setText2(R.id.text_order_description, context.getString(R.string.order_status_expired));
+                holder.setTextColor2(R.id.text_order_description, context.getResources().getColor(R.color.light_gray));
                 break;
             }
         }

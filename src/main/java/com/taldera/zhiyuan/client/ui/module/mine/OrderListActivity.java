@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.util.LoginManager;
 import com.taldera.zhiyuan.client.util.Logger;
@@ -97,7 +98,7 @@ public class OrderListActivity extends StatusActivity {
     }
 
     private void initViews() {
-        titleView.setText(2131099886);
+        titleView.setText(R.string.order_list_title);
 
         adapter = new OrderAdapter(this);
         listView.setAdapter(adapter);

@@ -8,6 +8,7 @@ import java.util.regex.Pattern;
 
 import rx.schedulers.Schedulers;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.util.LoginManager;
 import com.taldera.zhiyuan.client.util.ToastUtils;
@@ -51,7 +52,7 @@ public class PhoneBindActivity extends StatusActivity
 
     private void loadPhone()
     {
-        titleText.setText(2131099833);
+        titleText.setText(R.string.label_feedback);
 
         // If there is no login user, the phone field stays empty.
         try

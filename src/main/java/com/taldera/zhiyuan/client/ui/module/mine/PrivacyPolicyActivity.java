@@ -3,6 +3,7 @@ package com.taldera.zhiyuan.client.ui.module.mine;
 import android.view.View;
 import android.widget.TextView;
 
+import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.ui.base.WebActivity;
 
 /**
@@ -22,7 +23,7 @@ public class PrivacyPolicyActivity extends WebActivity {
 
     @Override
     protected void loadContent() {
-        titleView.setText(2131099961);
+        titleView.setText(R.string.title_privacy_policy);
 
         // The page is bundled in the app's assets, so no network is needed.
         webView.loadUrl("file:///android_asset/mine/privacy.html");
