@@ -45,7 +45,7 @@ public final class FeedbackActivity_
         // The preference and the four messages are set before super.onCreate, so the parent class
         // can use them there.
         sessionHolder = new UserPreference(this);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = getResources();
         successMessage = resources_.getString(R.string.feedback_submit_success);
         invalidPhoneMessage = resources_.getString(R.string.feedback_submit_info_error);
@@ -56,19 +56,19 @@ public final class FeedbackActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        notifier.notifyViewChanged((HasViews) this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        notifier.notifyViewChanged((HasViews) this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        notifier.notifyViewChanged((HasViews) this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override

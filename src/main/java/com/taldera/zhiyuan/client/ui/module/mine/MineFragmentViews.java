@@ -118,7 +118,7 @@ public final class MineFragmentViews
     }
 
     private void initData(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // getActivity() is non-null here because onCreate runs after the fragment is attached.
         Resources resources_ = getActivity().getResources();
         couponCountFormat = resources_.getString(R.string.coupon_count_format);

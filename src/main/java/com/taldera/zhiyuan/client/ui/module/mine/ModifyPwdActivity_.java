@@ -49,7 +49,7 @@ public final class ModifyPwdActivity_
         // session and the three messages are set before super.onCreate, so the parent class can
         // read them there.
         session = new UserPreference(this);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = getResources();
         codeSentMessage = resources_.getString(R.string.toast_verify_code_sent);
         requestFailedMessage = resources_.getString(R.string.toast_request_failed_code);
@@ -59,19 +59,19 @@ public final class ModifyPwdActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        notifier.notifyViewChanged((HasViews) this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        notifier.notifyViewChanged((HasViews) this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        notifier.notifyViewChanged((HasViews) this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class NoDataView_
         // The swap covers only the registration, so whichever notifier was current before stays
         // current afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -52,7 +52,7 @@ public final class NoDataView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.no_data_view, this);
-            notifier.notifyViewChanged((HasViews) this);
+            notifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -3,7 +3,6 @@ package com.taldera.zhiyuan.client.ui.module.mine;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.util.DateUtils;
@@ -84,7 +83,7 @@ public class OrderAdapter extends SimpleAdapter<Order> {
 
         // Read orders are dimmed and lose the "new" indicator
         holder.getConvertView().setAlpha(read == 1 ? 0.7f : 1);
-        ((ImageView) holder.getView(R.id.indicatorNew)).setVisibility(read == 1 ? View.INVISIBLE : View.VISIBLE);
+        holder.getView(R.id.indicatorNew).setVisibility(read == 1 ? View.INVISIBLE : View.VISIBLE);
 
     }
 
