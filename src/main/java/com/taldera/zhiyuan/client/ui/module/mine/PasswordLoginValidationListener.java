@@ -25,8 +25,7 @@ class PasswordLoginValidationListener
         for (ValidationError error : errors) {
             View view = error.getView();
             if ( view instanceof EditText) {
-                EditText editText = (EditText)view;
-                editText.setError(error.getCollatedErrorMessage(owner));
+                ((EditText) view).setError(error.getCollatedErrorMessage(owner));
                 // Each failing field takes focus in turn, so the last error in the list ends up
                 // focused.
                 view.requestFocus();

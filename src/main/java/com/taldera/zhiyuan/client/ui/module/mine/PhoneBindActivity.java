@@ -58,8 +58,7 @@ public class PhoneBindActivity extends StatusActivity
         try
         {
             User user = LoginManager.getLoginUser(sessionHolder);
-            String phone = user.getPhone();
-            phoneEdit.setText(phone);
+            phoneEdit.setText(user.getPhone());
         }
         catch(NullPointerException ex)
         {

@@ -142,8 +142,7 @@ public class RegisterActivity
     public void handleError(int errorCode,UserPreference session) {
         // Any error that handleTokenInvalid returns false for shows the generic
         // requestFailedMessage toast, which takes the code as its format argument.
-        boolean valid = ErrorCodes.handleTokenInvalid(this,errorCode,session);
-        if ( !valid ){
+        if ( !ErrorCodes.handleTokenInvalid(this,errorCode,session) ){
             ToastUtils.showToast(this, String.format(requestFailedMessage, errorCode));
         }
     }

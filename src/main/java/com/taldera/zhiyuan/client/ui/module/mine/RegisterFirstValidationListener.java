@@ -32,8 +32,7 @@ class RegisterFirstValidationListener
             for (ValidationError error : errors) {
                 View view = error.getView();
                 if (view instanceof EditText) {
-                    EditText editText = (EditText) view;
-                    editText.setError(error.getCollatedErrorMessage(owner));
+                    ((EditText) view).setError(error.getCollatedErrorMessage(owner));
                     view.requestFocus();
                 }
             }

@@ -25,8 +25,7 @@ class RegisterSecondValidationListener
         for (ValidationError error : errors) {
             View view = error.getView();
             if (view instanceof EditText) {
-                EditText editText = (EditText) view;
-                editText.setError(error.getCollatedErrorMessage(owner));
+                ((EditText) view).setError(error.getCollatedErrorMessage(owner));
                 view.requestFocus();
             }
         }

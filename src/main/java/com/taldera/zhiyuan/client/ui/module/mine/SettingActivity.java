@@ -143,8 +143,7 @@ public class SettingActivity extends StatusActivity{
         logoutButton.setVisibility(LoginManager.isLogon(userSession)?View.VISIBLE:View.INVISIBLE);
         String version = AppInfoUtil.getVersionName(this);
         Logger.logInfo("SettingActivity versionName = "+version);
-        String cache = CacheManager.getTotalCacheSize(this);
-        cacheRow.setContent(cache);
+        cacheRow.setContent(CacheManager.getTotalCacheSize(this));
         versionRow.setContent(version);
     }
 
