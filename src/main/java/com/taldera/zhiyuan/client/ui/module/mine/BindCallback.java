@@ -32,8 +32,8 @@ class BindCallback extends BaseSubscriber
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object response)
     {
-        onBindSuccess((String) obj);
+        onBindSuccess((String) response);
     }
 }

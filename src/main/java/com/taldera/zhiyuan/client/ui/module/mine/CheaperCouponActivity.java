@@ -85,9 +85,9 @@ public class CheaperCouponActivity extends StatusActivity
      * needsRefresh must be set before the exchange screen opens, since showErrorMessage only
      * reloads on -1 once it is true. The code field is cleared after launching.
      */
-    final void startExchange(Coupon cheaperEntity)
+    final void startExchange(Coupon coupon)
     {
-        cheaperCount = cheaperEntity.getCheaperCount();
+        cheaperCount = coupon.getCheaperCount();
         needsRefresh = true;
 
         ExchangeCouponActivity_.builder(this).withCount(cheaperCount).withStatus(needsRefresh).startForResult(1000);

@@ -112,9 +112,9 @@ public class CheaperCouponAdapter extends BaseAdapter
             viewHolder.titleText.setTextColor(context.getResources().getColor(R.color.invalid_coupon_text_color));
             viewHolder.countText.setTextColor(context.getResources().getColor(R.color.invalid_coupon_text_color));
             viewHolder.dateText.setTextColor(context.getResources().getColor(R.color.invalid_coupon_text_color));
-            int bgResId = coupon.getStatus() == 3 ?
+            int statusIconResId = coupon.getStatus() == 3 ?
                     R.drawable.ic_coupon_status_expired : R.drawable.ic_coupon_status_used;
-            viewHolder.statusIcon.setBackgroundResource(bgResId);
+            viewHolder.statusIcon.setBackgroundResource(statusIconResId);
             viewHolder.itemContainer.setBackgroundResource(R.drawable.bg_coupon_item_invalid);
             viewHolder.dateText.setVisibility(View.GONE);
         }

@@ -18,8 +18,8 @@ class CloseClickListener implements rx.functions.Action1
     }
 
     @Override
-    public void call(Object obj)
+    public void call(Object click)
     {
-        onCloseClicked((Void) obj);
+        onCloseClicked((Void) click);
     }
 }

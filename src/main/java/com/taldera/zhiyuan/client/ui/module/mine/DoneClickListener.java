@@ -18,8 +18,8 @@ class DoneClickListener implements rx.functions.Action1
     }
 
     @Override
-    public void call(Object obj)
+    public void call(Object click)
     {
-        onDoneClicked((Void) obj);
+        onDoneClicked((Void) click);
     }
 }

@@ -18,8 +18,8 @@ class IdTypeRowClickListener implements rx.functions.Action1
     }
 
     @Override
-    public void call(Object obj)
+    public void call(Object click)
     {
-        onIdTypeRowClicked((Void) obj);
+        onIdTypeRowClicked((Void) click);
     }
 }

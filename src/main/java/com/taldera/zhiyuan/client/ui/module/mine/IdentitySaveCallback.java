@@ -26,17 +26,17 @@ class IdentitySaveCallback extends BaseSubscriber
         activity.handleError(errorCode, activity.sessionHolder);
     }
 
-    public void onUserSaved(User user_response)
+    public void onUserSaved(User user)
     {
         activity.hideLoading();
         ToastUtils.showToastResId(activity, R.string.toast_modify_user_info_success);
-        LoginManager.saveLoginUser(activity.sessionHolder, user_response);
+        LoginManager.saveLoginUser(activity.sessionHolder, user);
         activity.finish();
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object response)
     {
-        onUserSaved((User) obj);
+        onUserSaved((User) response);
     }
 }

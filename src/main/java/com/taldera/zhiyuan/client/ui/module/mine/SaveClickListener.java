@@ -18,8 +18,8 @@ class SaveClickListener implements rx.functions.Action1
     }
 
     @Override
-    public void call(Object obj)
+    public void call(Object click)
     {
-        onSaveClicked((Void) obj);
+        onSaveClicked((Void) click);
     }
 }

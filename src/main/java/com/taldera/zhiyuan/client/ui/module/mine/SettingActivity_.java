@@ -151,14 +151,14 @@ public final class SettingActivity_
     }
 
     @Override
-    public void clearCache(final String cachePath, final long cacheSize) {
+    public void clearCache(final String directory, final long numDays) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SettingActivity_.super.clearCache(cachePath, cacheSize);
+                    SettingActivity_.super.clearCache(directory, numDays);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

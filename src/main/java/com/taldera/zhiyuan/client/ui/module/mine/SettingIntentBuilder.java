@@ -17,12 +17,12 @@ public class SettingIntentBuilder extends ActivityIntentBuilder<SettingIntentBui
 
     
     /**
-     * f must be attached when this runs, since its activity becomes the context. Keeping f routes
-     * startForResult through it, so the fragment gets the result.
+     * fragment must be attached when this runs, since its activity becomes the context. Keeping
+     * fragment routes startForResult through it, so the fragment gets the result.
      */
-    public SettingIntentBuilder(android.support.v4.app.Fragment f) {
-        super(f.getActivity(), SettingActivity_.class);
-        supportFragment = f;
+    public SettingIntentBuilder(android.support.v4.app.Fragment fragment) {
+        super(fragment.getActivity(), SettingActivity_.class);
+        supportFragment = fragment;
     }
 
     /**
