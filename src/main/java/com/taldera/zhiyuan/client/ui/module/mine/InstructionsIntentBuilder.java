@@ -7,8 +7,8 @@ import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 /**
- * Builds and launches InstructionsActivity_. a(int) picks how to launch in a fixed order: support
- * fragment first, then platform fragment, then an Activity, then any other Context.
+ * Builds and launches InstructionsActivity_. startForResult(int) picks how to launch in a fixed
+ * order: support fragment first, then platform fragment, then an Activity, then any other Context.
  */
 public class InstructionsIntentBuilder
     extends org.androidannotations.api.builder.ActivityIntentBuilder<InstructionsIntentBuilder>
@@ -28,7 +28,7 @@ public class InstructionsIntentBuilder
         } else {
             if (fragment!= null) {
                 // The three-argument startActivityForResult only exists from API 16 (Jelly Bean).
-                // Older devices fall back to the two-argument form and drop a.
+                // Older devices fall back to the two-argument form and drop lastOptions.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {

@@ -7,8 +7,8 @@ import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 /**
- * Builds and launches LoginActivity_. a(int) tries the support fragment first, then the platform
- * fragment, then an Activity, then any other Context.
+ * Builds and launches LoginActivity_. startForResult(int) tries the support fragment first, then
+ * the platform fragment, then an Activity, then any other Context.
  */
 public class LoginIntentBuilder
     extends org.androidannotations.api.builder.ActivityIntentBuilder<LoginIntentBuilder>
@@ -37,7 +37,7 @@ public class LoginIntentBuilder
         } else {
             if (fragment!= null) {
                 // The three-argument overload only exists from API 16 (Jelly Bean). Older devices
-                // use the two-argument call without a.
+                // use the two-argument call without lastOptions.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
