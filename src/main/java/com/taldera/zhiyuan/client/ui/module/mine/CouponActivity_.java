@@ -52,7 +52,7 @@ public final class CouponActivity_
         // A replacing intent re-reads selectMode; if the intent lacks the key, the old value
         // stays.
         super.setIntent(newIntent);
-        setupSubmitListener();
+        readExtras();
     }
 
     private void initialize(Bundle savedInstanceState) {
@@ -61,10 +61,10 @@ public final class CouponActivity_
         sessionHolder = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         label = getResources().getString(R.string.coupon_edit_hint);
-        setupSubmitListener();
+        readExtras();
     }
 
-    private void setupSubmitListener() {
+    private void readExtras() {
         Bundle extras_ = getIntent().getExtras();
         // An intent with no extras leaves selectMode unchanged.
         if (extras_ != null) {

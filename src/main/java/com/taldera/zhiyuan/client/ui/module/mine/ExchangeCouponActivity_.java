@@ -47,7 +47,7 @@ public final class ExchangeCouponActivity_
         // A replacing intent overwrites the fields read from extras, and keys it lacks keep their
         // earlier values.
         super.setIntent(newIntent);
-        showStatus();
+        readExtras();
     }
 
     private void initialize(Bundle savedInstanceState) {
@@ -60,10 +60,10 @@ public final class ExchangeCouponActivity_
         errorMessage = resources_.getString(R.string.exchange_coupon_prompt_fail_no);
         errorDrawable = resources_.getDrawable(R.drawable.ic_exchange_fail);
         successDrawable = resources_.getDrawable(R.drawable.ic_exchange_success);
-        showStatus();
+        readExtras();
     }
 
-    private void showStatus() {
+    private void readExtras() {
         // Each key is read only when present. A value stored under a different type makes Bundle
         // return 0.0, false or 0.
         Bundle extras_ = getIntent().getExtras();
