@@ -82,8 +82,8 @@ public class CheaperCouponActivity extends StatusActivity
     }
 
     /**
-     * needsRefresh must be set before the exchange screen opens, since showErrorMessage only
-     * reloads on -1 once it is true. The code field is cleared after launching.
+     * needsRefresh must be set before the exchange screen opens, since onExchangeResult only
+     * reloads on RESULT_OK once it is true. The code field is cleared after launching.
      */
     final void startExchange(Coupon coupon)
     {
@@ -157,10 +157,10 @@ public class CheaperCouponActivity extends StatusActivity
         }
     }
 
-    void showErrorMessage(int errorCode)
+    void onExchangeResult(int resultCode)
     {
-        // A -1 code reloads the list only after an exchange has been started.
-        if (errorCode == -1 && needsRefresh)
+        // RESULT_OK reloads the list only after an exchange has been started.
+        if (resultCode == Activity.RESULT_OK && needsRefresh)
         {
             // 返回码为 -1 且已发起兑换时刷新优惠券列表
             this.loadCoupons();

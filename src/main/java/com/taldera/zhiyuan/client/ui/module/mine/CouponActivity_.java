@@ -147,11 +147,11 @@ public final class CouponActivity_
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1000 is handled, and its resultCode goes to showErrorMessage; other
+        // Only request code 1000 is handled, and its resultCode goes to onExchangeResult; other
         // codes are ignored after the super call.
         switch (requestCode) {
             case 1000:
-                showErrorMessage(resultCode);
+                onExchangeResult(resultCode);
                 break;
             default:
                 break;
