@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Feedback form; the submit control is a TextView whose click goes to onSubmitClick.
  */
 public final class FeedbackActivity_
-    extends PhoneBindActivity
+    extends FeedbackActivity
     implements HasViews, OnViewChangedListener
 {
 

@@ -18,9 +18,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20: feedback (FeedbackActivity_, whose base is PhoneBindActivity). */
+/** J20: feedback (FeedbackActivity_, whose base is FeedbackActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneBindActivityTest {
+public class FeedbackActivityTest {
 
     @Rule
     public final StandInServer server = new StandInServer();

@@ -7,11 +7,11 @@ import com.taldera.zhiyuan.client.transform.BaseSubscriber;
  * On failure, the submit button is re-enabled and the failure message shown. On success, the
  * success message is shown and the page closes.
  */
-class BindCallback extends BaseSubscriber
+class FeedbackCallback extends BaseSubscriber
 {
-    final PhoneBindActivity activity;
+    final FeedbackActivity activity;
 
-    BindCallback(PhoneBindActivity activity)
+    FeedbackCallback(FeedbackActivity activity)
     {
         this.activity = activity;
     }
@@ -24,7 +24,7 @@ class BindCallback extends BaseSubscriber
         ToastUtils.showToast(activity, activity.failureMessage);
     }
 
-    public void onBindSuccess(String result)
+    public void onFeedbackSent(String result)
     {
         activity.hideLoading();
         ToastUtils.showToast(activity, activity.successMessage);
@@ -34,6 +34,6 @@ class BindCallback extends BaseSubscriber
     @Override
     public void onSuccess(Object response)
     {
-        onBindSuccess((String) response);
+        onFeedbackSent((String) response);
     }
 }

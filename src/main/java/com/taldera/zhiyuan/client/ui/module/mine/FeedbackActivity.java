@@ -17,9 +17,9 @@ import com.taldera.zhiyuan.client.api.ApiServices;
 import com.taldera.zhiyuan.client.ui.base.StatusActivity;
 
 /**
- * Binds a name and phone number for the user. The phone field is prefilled from the login user.
+ * Sends feedback with a name and phone number. The phone field is prefilled from the login user.
  */
-public class PhoneBindActivity extends StatusActivity
+public class FeedbackActivity extends StatusActivity
 {
     TextView titleText;
 
@@ -39,15 +39,15 @@ public class PhoneBindActivity extends StatusActivity
 
     UserPreference sessionHolder;
 
-    private void requestBind(String name, String phone)
+    private void sendFeedback(String name, String phone)
     {
-        // Disabled while the request runs so a second bind cannot be sent. BindCallback re-enables
-        // it only on failure.
+        // Disabled while the request runs so a second feedback cannot be sent. FeedbackCallback
+        // re-enables it only on failure.
         submitButton.setClickable(false);
 
         showLoading();
         ApiServices.getLoginApi(this).submitFeedback(name, phone).compose(bindToLifecycle()).subscribeOn(Schedulers.newThread())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BindCallback(this));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FeedbackCallback(this));
     }
 
     private void loadPhone()
@@ -84,7 +84,7 @@ public class PhoneBindActivity extends StatusActivity
             Matcher matcher = pattern.matcher(phone);
             if (matcher.matches())
             {
-                requestBind(name, phone);
+                sendFeedback(name, phone);
             }
             else
             {
