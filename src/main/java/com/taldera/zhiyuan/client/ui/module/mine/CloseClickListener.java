@@ -5,9 +5,9 @@ package com.taldera.zhiyuan.client.ui.module.mine;
  */
 class CloseClickListener implements rx.functions.Action1
 {
-    final PaymentResultActivity activity;
+    final ExchangeCouponActivity activity;
 
-    CloseClickListener(PaymentResultActivity activity)
+    CloseClickListener(ExchangeCouponActivity activity)
     {
         this.activity = activity;
     }

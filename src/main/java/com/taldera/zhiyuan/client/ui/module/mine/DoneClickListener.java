@@ -5,9 +5,9 @@ package com.taldera.zhiyuan.client.ui.module.mine;
  */
 class DoneClickListener implements rx.functions.Action1
 {
-    final PaymentResultActivity activity;
+    final ExchangeCouponActivity activity;
 
-    DoneClickListener(PaymentResultActivity activity)
+    DoneClickListener(ExchangeCouponActivity activity)
     {
         this.activity = activity;
     }

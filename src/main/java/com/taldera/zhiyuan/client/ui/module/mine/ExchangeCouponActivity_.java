@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Exchange result screen; amount, success and errorCode come from intent extras.
  */
 public final class ExchangeCouponActivity_
-    extends PaymentResultActivity
+    extends ExchangeCouponActivity
     implements HasViews, OnViewChangedListener
 {
 

@@ -5,9 +5,9 @@ package com.taldera.zhiyuan.client.ui.module.mine;
  */
 class FinishRunnable implements Runnable
 {
-    final PaymentResultActivity activity;
+    final ExchangeCouponActivity activity;
 
-    FinishRunnable(PaymentResultActivity activity)
+    FinishRunnable(ExchangeCouponActivity activity)
     {
         this.activity = activity;
     }

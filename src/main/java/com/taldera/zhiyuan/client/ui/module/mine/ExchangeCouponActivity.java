@@ -13,9 +13,9 @@ import com.taldera.zhiyuan.client.ui.base.StatusActivity;
 import com.taldera.zhiyuan.client.ui.widget.ViewClicks;
 
 /**
- * Shows the payment outcome and closes itself 2000 ms later.
+ * Shows the coupon exchange outcome and closes itself 2000 ms later.
  */
-public class PaymentResultActivity extends StatusActivity
+public class ExchangeCouponActivity extends StatusActivity
 {
     RelativeLayout doneButton;
 
