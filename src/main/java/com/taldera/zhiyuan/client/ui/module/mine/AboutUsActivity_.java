@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * content view is set.
  */
 public final class AboutUsActivity_
-    extends MineBaseActivity
+    extends AboutUsActivity
     implements HasViews, OnViewChangedListener
 {
 

@@ -7,7 +7,7 @@ import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.AppInfoUtil;
 import com.taldera.zhiyuan.client.ui.base.StatusActivity;
 
-public class MineBaseActivity
+public class AboutUsActivity
     extends StatusActivity
 {
 
