@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Instructions screen, with a title and a back button that calls closePage.
  */
 public final class InstructionsActivity_
-    extends AboutActivity
+    extends InstructionsActivity
     implements HasViews, OnViewChangedListener
 {
 

@@ -8,7 +8,7 @@ import com.taldera.zhiyuan.client.ui.base.StatusActivity;
 /**
  * Sets the page title; closing simply finishes the activity.
  */
-public class AboutActivity extends StatusActivity
+public class InstructionsActivity extends StatusActivity
 {
 
     TextView titleText;
