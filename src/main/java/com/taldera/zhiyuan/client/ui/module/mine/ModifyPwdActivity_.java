@@ -20,11 +20,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Password change screen built on RegisterActivity, reusing its register_* view ids; the main
+ * Password change screen built on ModifyPwdActivity, reusing its register_* view ids; the main
  * button runs registerButton().
  */
 public final class ModifyPwdActivity_
-    extends RegisterActivity
+    extends ModifyPwdActivity
     implements HasViews, OnViewChangedListener
 {
 

@@ -8,8 +8,8 @@ import com.taldera.zhiyuan.client.transform.BaseSubscriber;
 class ModifyPwdCallback
     extends BaseSubscriber<String>
 {
-    final RegisterActivity owner;
-    ModifyPwdCallback(RegisterActivity owner){
+    final ModifyPwdActivity owner;
+    ModifyPwdCallback(ModifyPwdActivity owner){
         this.owner = owner;
     }
     /**

@@ -9,9 +9,9 @@ class ModifyPwdCodeCallback
     extends BaseSubscriber<String>
 {
 
-    final RegisterActivity owner;
+    final ModifyPwdActivity owner;
 
-    ModifyPwdCodeCallback(RegisterActivity owner) {
+    ModifyPwdCodeCallback(ModifyPwdActivity owner) {
         this.owner = owner;
     }
     /**

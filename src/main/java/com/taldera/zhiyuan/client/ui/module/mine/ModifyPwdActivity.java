@@ -22,10 +22,10 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Registration screen with phone, four-digit code, password and confirmation. One validator covers
- * the code request and another covers the final submit.
+ * Password change screen with phone, four-digit code, password and confirmation. One validator
+ * covers the code request and another covers the final submit.
  */
-public class RegisterActivity
+public class ModifyPwdActivity
     extends StatusActivity
 {
 
@@ -70,8 +70,8 @@ public class RegisterActivity
 
     private Validator burstValidator;
     private Validator immediateValidator;
-    private Validator.ValidationListener burstListener = new RegisterFirstValidationListener(this);
-    private Validator.ValidationListener immediateListener = new RegisterSecondValidationListener(this);
+    private Validator.ValidationListener burstListener = new ModifyPwdBurstValidationListener(this);
+    private Validator.ValidationListener immediateListener = new ModifyPwdImmediateValidationListener(this);
 
     void backButton() {
         finish();

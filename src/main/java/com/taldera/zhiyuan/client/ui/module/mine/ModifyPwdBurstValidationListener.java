@@ -12,12 +12,12 @@ import java.util.List;
  * Handles the phone check made before requesting a code. On success it requests the code, which
  * also starts the countdown.
  */
-class RegisterFirstValidationListener
+class ModifyPwdBurstValidationListener
     implements Validator.ValidationListener
 {
-    final RegisterActivity owner;
+    final ModifyPwdActivity owner;
 
-    RegisterFirstValidationListener(RegisterActivity owner){
+    ModifyPwdBurstValidationListener(ModifyPwdActivity owner){
         this.owner = owner;
     }
 

@@ -21,9 +21,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J12: reset or change the password with an SMS code (ModifyPwdActivity_, whose base is RegisterActivity). */
+/** J12: reset or change the password with an SMS code (ModifyPwdActivity_, whose base is ModifyPwdActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterActivityTest {
+public class ModifyPwdActivityTest {
 
     @Rule
     public final StandInServer server = new StandInServer();

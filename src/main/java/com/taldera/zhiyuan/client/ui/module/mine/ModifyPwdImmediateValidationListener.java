@@ -12,12 +12,12 @@ import java.util.List;
  * Handles the full-form check on register. In IMMEDIATE mode the list holds at most one failing
  * field.
  */
-class RegisterSecondValidationListener
+class ModifyPwdImmediateValidationListener
         implements Validator.ValidationListener
 {
-    final RegisterActivity owner;
+    final ModifyPwdActivity owner;
 
-    RegisterSecondValidationListener(RegisterActivity owner){
+    ModifyPwdImmediateValidationListener(ModifyPwdActivity owner){
         this.owner = owner;
     }
     @Override
