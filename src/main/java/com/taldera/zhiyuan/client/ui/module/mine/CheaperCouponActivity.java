@@ -51,7 +51,7 @@ public class CheaperCouponActivity extends StatusActivity
 
     CheaperCouponAdapter adapter;
 
-    String label;
+    String codeHint;
 
     private double cheaperCount;
 

@@ -56,11 +56,11 @@ public final class CouponActivity_
     }
 
     private void initialize(Bundle savedInstanceState) {
-        // sessionHolder and label are assigned before super.onCreate, so the parent class already
-        // sees them there.
+        // sessionHolder and codeHint are assigned before super.onCreate, so the parent class
+        // already sees them there.
         sessionHolder = new UserPreference(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        label = getResources().getString(R.string.coupon_edit_hint);
+        codeHint = getResources().getString(R.string.coupon_edit_hint);
         readExtras();
     }
 

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Only the length is checked. Exactly 11 characters submits the exchange; any other count,
- * including empty, shows label as the error.
+ * including empty, shows codeHint as the error.
  */
 class SendCodeClickListener implements Action1<Void> {
 
@@ -20,7 +20,7 @@ class SendCodeClickListener implements Action1<Void> {
         if (length == 11) {
             activity.submitExchange();
         } else {
-            activity.codeEdit.setError(activity.label);
+            activity.codeEdit.setError(activity.codeHint);
         }
 
     }
