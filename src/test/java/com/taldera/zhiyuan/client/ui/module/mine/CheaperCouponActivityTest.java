@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 my coupons, J22 exchanging a code, J24 the instructions page. */
+/** My coupons, exchanging a code, the instructions page. */
 @RunWith(RobolectricTestRunner.class)
 public class CheaperCouponActivityTest {
 

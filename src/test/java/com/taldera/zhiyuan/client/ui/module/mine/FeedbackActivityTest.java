@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20: feedback (FeedbackActivity_, whose base is FeedbackActivity). */
+/** Feedback (FeedbackActivity_, whose base is FeedbackActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

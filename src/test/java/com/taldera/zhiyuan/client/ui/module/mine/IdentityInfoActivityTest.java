@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the profile editor (EditProfileActivity_, whose base is IdentityInfoActivity). */
+/** The profile editor (EditProfileActivity_, whose base is IdentityInfoActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityInfoActivityTest {
 

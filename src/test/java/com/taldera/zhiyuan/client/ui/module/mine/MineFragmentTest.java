@@ -26,7 +26,7 @@ import static com.taldera.zhiyuan.client.Screens.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15: the mine tab (MineFragmentViews). */
+/** The mine tab (MineFragmentViews). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

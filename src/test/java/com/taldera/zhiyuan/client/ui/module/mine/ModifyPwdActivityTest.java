@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J12: reset or change the password with an SMS code (ModifyPwdActivity_, whose base is ModifyPwdActivity). */
+/** Reset or change the password with an SMS code (ModifyPwdActivity_, whose base is ModifyPwdActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwdActivityTest {
 

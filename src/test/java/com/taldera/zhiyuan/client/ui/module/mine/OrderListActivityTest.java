@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the order list, opening each order's detail, read marks and pushed status changes. */
+/** The order list, opening each order's detail, read marks and pushed status changes. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
 

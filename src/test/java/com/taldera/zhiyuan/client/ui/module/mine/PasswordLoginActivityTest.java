@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J10: log in by password. */
+/** Log in by password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginActivityTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: register with an SMS code; J19: the agreement and privacy pages it links. */
+/** Register with an SMS code; the agreement and privacy pages it links. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRegisterActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 log out, J17 settings, J18 about. */
+/** Log out, settings, about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
