@@ -3,8 +3,8 @@ package com.taldera.zhiyuan.client.util;
 public class Constants {
 
     /**
-     * Holds -1. The field is not final, so any code can reassign it.
+     * The id of the airport that the home tab shows; -1 until the home tab has set it.
      */
-    public static long INVALID_ID = -1;
+    public static long CURRENT_AIRPORT_ID = -1;
 
 }

@@ -161,7 +161,7 @@ public class AirportFragment extends StatusFragment {
     private void applyAirportInfo(City airport) {
         if(airport.getBusiness() != null) {
             // The click handlers below read this id.
-            Constants.INVALID_ID = airport.getId();
+            Constants.CURRENT_AIRPORT_ID = airport.getId();
             airportNameView.setText(airport.getName());
 
             boardingPassItem.setServiceStatus(false);
@@ -204,16 +204,16 @@ public class AirportFragment extends StatusFragment {
      * Does nothing until applyAirportInfo has stored a positive airport id.
      */
     final void onFullFlowClick() {
-        if(Constants.INVALID_ID > 0)
+        if(Constants.CURRENT_AIRPORT_ID > 0)
             FullFlowActivity_.newBuilder(this)
-                    .setAirportId(Constants.INVALID_ID)
+                    .setAirportId(Constants.CURRENT_AIRPORT_ID)
                     .start();
     }
 
     final void onVipLoungeClick() {
-        if(Constants.INVALID_ID > 0)
+        if(Constants.CURRENT_AIRPORT_ID > 0)
             VipLoungeActivity_.newIntentBuilder(this)
-                    .setAirportId(Constants.INVALID_ID)
+                    .setAirportId(Constants.CURRENT_AIRPORT_ID)
                     .start();
     }
 

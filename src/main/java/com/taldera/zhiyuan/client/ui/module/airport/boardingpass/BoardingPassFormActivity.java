@@ -212,8 +212,8 @@ public class BoardingPassFormActivity extends StatusActivity {
         request.setFlightNumber(flightNumberInput.getText().toString());
         request.setSeatingArea(seat.getArea());
         request.setSeatingPosition(seat.getPosition());
-        // The airport id is always sent as Constants.INVALID_ID.
-        request.setAirportId(Constants.INVALID_ID);
+        // The airport id is the one that the home tab shows.
+        request.setAirportId(Constants.CURRENT_AIRPORT_ID);
 
         ApiServices.getAccountApi(this)
                 .submitDdPass(request)

@@ -186,8 +186,8 @@ public class BaseOrderActivity extends StatusActivity {
         request.setUid(user.getUid());
         request.setYlId(ylId);
         request.setCheaperId(cheaperId);
-        // This order carries no airport, so the id is set to Constants.INVALID_ID.
-        request.setAirportId(Constants.INVALID_ID);
+        // The order is placed at the airport that the home tab shows.
+        request.setAirportId(Constants.CURRENT_AIRPORT_ID);
 
         ApiServices.getAccountApi(BaseOrderActivity.this)
                 .submitGuide(request)

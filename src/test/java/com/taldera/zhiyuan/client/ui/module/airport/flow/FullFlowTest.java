@@ -116,7 +116,7 @@ public class FullFlowTest {
         login = ui.logIn(server, "13700000003");
         ui.exchange(login.getUser().getUid(), "FULLFLOW030");
         ui.exchange(login.getUser().getUid(), "VIPLOUNGE50");
-        Constants.INVALID_ID = 1; // the home tab's current airport
+        Constants.CURRENT_AIRPORT_ID = 1; // the home tab's current airport
         Activity order = Screens.start(FullFlowOrderActivity_.newBuilder(ctx).setYlId(101).setPrice(298).get());
         Screens.settleUntil(() -> ui.text(order, R.id.coupon_available_amount_tv).length() > 0, Duration.ofSeconds(10));
         // Only coupons for the full flow count: the VIP one does not.
@@ -156,7 +156,7 @@ public class FullFlowTest {
     @Test
     public void theDiscountLeavesOneCentToPayAndARefusedCouponMakesNoOrder() throws Exception {
         login = ui.logInWithIdentity(server, "13700000004");
-        Constants.INVALID_ID = 1;
+        Constants.CURRENT_AIRPORT_ID = 1;
         Activity order = Screens.start(FullFlowOrderActivity_.newBuilder(ctx).setYlId(101).setPrice(298).get());
         Intent asked = ui.returnUnheldCoupon(order, R.id.coupon_rl);
         assertEquals(FormatUtils.formatCurrency(0.01), ui.text(order, R.id.actual_price_tv));
