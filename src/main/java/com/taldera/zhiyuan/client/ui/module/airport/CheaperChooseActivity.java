@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
+import com.taldera.zhiyuan.client.request.CheaperListRequest;
 import com.taldera.zhiyuan.client.util.LoginManager;
 import com.taldera.zhiyuan.client.util.Logger;
 import com.taldera.zhiyuan.client.util.ToastUtils;
@@ -158,7 +159,7 @@ public class CheaperChooseActivity extends StatusActivity {
             hideError();
             Logger.logInfo("loadData useway: " + useway);
             // Requests the available coupons only, filtered by useway.
-            ApiServices.getPagedQueryApi(this).listCoupons(uid, 1, useway)
+            ApiServices.getPagedQueryApi(this).listCoupons(uid, CheaperListRequest.STATUS_AVAILABLE, useway)
                     .compose(this.<ArrayList<Coupon>>bindToLifecycle())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
+import com.taldera.zhiyuan.client.request.CheaperListRequest;
 import com.taldera.zhiyuan.client.util.Logger;
 import com.taldera.zhiyuan.client.util.LoginManager;
 import com.taldera.zhiyuan.client.auth.User;
@@ -141,7 +142,7 @@ public class CheaperCouponActivity extends StatusActivity
         {
             showLoading();
             hideError();
-            ApiServices.getPagedQueryApi(this).listCoupons(userId, 0, -1).compose(bindToLifecycle())
+            ApiServices.getPagedQueryApi(this).listCoupons(userId, CheaperListRequest.STATUS_ALL, CheaperListRequest.USEWAY_ALL).compose(bindToLifecycle())
                     .subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CheaperEntitiesCallback(this));
         }
     }

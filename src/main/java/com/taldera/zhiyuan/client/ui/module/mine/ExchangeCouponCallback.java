@@ -39,7 +39,7 @@ class ExchangeCouponCallback extends BaseSubscriber<Coupon> {
 
         // AccountEvent is posted with the current user before startExchange, so subscribers can
         // refresh account data.
-        EventBus.getDefault().post(new AccountEvent(3, LoginManager.getLoginUser(activity.sessionHolder)));
+        EventBus.getDefault().post(new AccountEvent(AccountEvent.USER_COUPON_AMOUNT, LoginManager.getLoginUser(activity.sessionHolder)));
         activity.startExchange(coupon);
         Logger.logInfo("onSuccess cheaperEntity:" + coupon);
     }

@@ -38,7 +38,7 @@ class LogoutCallback extends BaseSubscriber<String> {
         // signed-out state. Then the page closes.
         LoginManager.logout(activity,activity.userSession);
 
-        EventBus.getDefault().post(new AccountEvent(1,null));
+        EventBus.getDefault().post(new AccountEvent(AccountEvent.LOGOUT, null));
 
         activity.finish();
     }

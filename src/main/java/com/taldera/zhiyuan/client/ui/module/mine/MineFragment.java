@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
 import com.taldera.zhiyuan.client.common.utils.ClipboardUtils;
+import com.taldera.zhiyuan.client.request.CheaperListRequest;
 import com.taldera.zhiyuan.client.util.FormatUtils;
 import com.taldera.zhiyuan.client.util.LoginManager;
 import com.taldera.zhiyuan.client.event.AccountEvent;
@@ -94,7 +95,7 @@ public class MineFragment
             // Does nothing without a user. The request is bound until DETACH, so the callback does
             // not run against a detached fragment.
             ApiServices.getPagedQueryApi(getActivity())
-                    .countCoupons(currentUser.getUid(), 1,-1)
+                    .countCoupons(currentUser.getUid(), CheaperListRequest.STATUS_AVAILABLE, CheaperListRequest.USEWAY_ALL)
                     .compose(bindUntilEvent(FragmentEvent.DETACH))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -40,6 +40,6 @@ class PasswordLoginCallback
         owner.loginButton.setEnabled(true);
         ToastUtils.showToastResId(owner, R.string.login_success);
         //通知主界面刷新内容
-        EventBus.getDefault().post(new AccountEvent(0, resp.getUser()));
+        EventBus.getDefault().post(new AccountEvent(AccountEvent.LOGIN, resp.getUser()));
     }
 }

@@ -42,7 +42,7 @@ class RegisterCallback extends BaseSubscriber<Login> {
         // when they react.
         LoginManager.login(activity,activity.loginType,login);
 
-        EventBus.getDefault().post(new AccountEvent(0,login.getUser()));
+        EventBus.getDefault().post(new AccountEvent(AccountEvent.LOGIN, login.getUser()));
 
         // The profile editor opens and the register page finishes, so Back does not return to
         // registration.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.taldera.zhiyuan.client.R;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
+import com.taldera.zhiyuan.client.request.CheaperListRequest;
 import com.taldera.zhiyuan.client.util.Constants;
 import com.taldera.zhiyuan.client.util.FormatUtils;
 import com.taldera.zhiyuan.client.util.LoginManager;
@@ -144,7 +145,7 @@ public class BaseOrderActivity extends StatusActivity {
         showContent();
         // Only the count is used from the reply.
         ApiServices.getPagedQueryApi(this)
-                .countCoupons(LoginManager.getLoginUid(userPreference), 1, 1)
+                .countCoupons(LoginManager.getLoginUid(userPreference), CheaperListRequest.STATUS_AVAILABLE, CheaperListRequest.USEWAY_FULL_FLOW)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -75,7 +75,7 @@ public class PayConfirmActivity extends StatusActivity {
 
         if (paySuccess) {
             // 支付成功通知界面更新
-            EventBus.getDefault().post(new AccountEvent(3, LoginManager.getLoginUser(userPreference)));
+            EventBus.getDefault().post(new AccountEvent(AccountEvent.USER_COUPON_AMOUNT, LoginManager.getLoginUser(userPreference)));
             countDownTimer.start();
         }
     }

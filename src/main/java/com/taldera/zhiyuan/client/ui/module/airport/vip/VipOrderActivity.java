@@ -14,6 +14,7 @@ import com.taldera.zhiyuan.client.airport.VipRoom;
 import com.taldera.zhiyuan.client.airport.PayInfo;
 import com.taldera.zhiyuan.client.api.ApiServices;
 import com.taldera.zhiyuan.client.prefs.UserPreference;
+import com.taldera.zhiyuan.client.request.CheaperListRequest;
 import com.taldera.zhiyuan.client.request.VipRoomSubmitRequest;
 import com.taldera.zhiyuan.client.transform.BaseSubscriber;
 import com.taldera.zhiyuan.client.ui.base.StatusActivity;
@@ -257,7 +258,7 @@ public class VipOrderActivity extends StatusActivity {
         // The coupon count label is hidden on failure rather than left with an old value.
         showContent();
 
-        ApiServices.getPagedQueryApi(this).countCoupons(LoginManager.getLoginUid(currentUser), 1, 2)
+        ApiServices.getPagedQueryApi(this).countCoupons(LoginManager.getLoginUid(currentUser), CheaperListRequest.STATUS_AVAILABLE, CheaperListRequest.USEWAY_VIP)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

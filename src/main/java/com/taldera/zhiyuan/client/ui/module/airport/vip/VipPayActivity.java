@@ -148,7 +148,7 @@ public class VipPayActivity extends StatusActivity {
         successLayout.setVisibility(isSuccess ? View.VISIBLE : View.GONE);
         failLayout.setVisibility(!isSuccess ? View.VISIBLE : View.GONE);
         if (isSuccess) {
-            de.greenrobot.event.EventBus.getDefault().post(new AccountEvent(3, LoginManager.getLoginUser(currentUser)));
+            de.greenrobot.event.EventBus.getDefault().post(new AccountEvent(AccountEvent.USER_COUPON_AMOUNT, LoginManager.getLoginUser(currentUser)));
             countdownTimer.start();
         }
     }
