@@ -18,7 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** J1 process start: the app context, then 1.5 s later the push service with the user's alias. */
+/** Process start: the app context, then 1.5 s later the push service with the user's alias. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseApplicationTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J14: a 2004 answer (the server no longer knows the session) ends the session on the device. */
+/** A 2004 answer (the server no longer knows the session) ends the session on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorCodesTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 ad update: the banner and its image kept in the app's files, or dropped when it is off. */
+/** Ad update: the banner and its image kept in the app's files, or dropped when it is off. */
 @RunWith(RobolectricTestRunner.class)
 public class AdUpdateServiceTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 location: the device's fix, or the failure when none comes in time. */
+/** Location: the device's fix, or the failure when none comes in time. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationHelperTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the logon gate that the order buttons use. */
+/** The logon gate that the order buttons use. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginManagerTest {
 
